@@ -1,0 +1,4 @@
+package com.caltatro.abpassistant.utlis;
+
+public class Updater {
+}
