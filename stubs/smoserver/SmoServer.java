@@ -87,7 +87,6 @@ public class SmoServer {
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         byte[] body = read(exchange.getRequestBody());
         String text = new String(body, StandardCharsets.UTF_8);
-        System.out.println("SmoServer:" + port + " " + exchange.getRequestMethod() + " " + path);
         try {
             if (path.startsWith("/files/")) {
                 file(exchange, path.substring("/files/".length()));
