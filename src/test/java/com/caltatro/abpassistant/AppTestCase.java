@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,11 +64,14 @@ public abstract class AppTestCase {
         test.stop();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper, its clock keeping pace with real time, until the condition holds, for
+     * at most ten seconds.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -78,6 +82,19 @@ public abstract class AppTestCase {
             }
         }
         fail("Timed out waiting for " + what);
+    }
+
+    /** The title of the dialog shown last (a CustomDialog's title, else an AlertDialog's message). */
+    protected static String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        android.widget.TextView title = dialog.findViewById(R.id.title);
+        if (title != null) {
+            return title.getText().toString();
+        }
+        return shadowOf((android.app.AlertDialog) dialog).getMessage().toString();
     }
 
     /** Starts the activity as the app would: created, started, resumed and visible. */
