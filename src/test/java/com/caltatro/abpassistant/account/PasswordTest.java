@@ -121,6 +121,7 @@ public class PasswordTest extends AppTestCase {
         type(forget, R.id.phone_et, "13800000002");
         forget.findViewById(R.id.send_code).performClick();
         String code = smsCode("13800000002");
+        waitFor("the toast", () -> "获取验证码成功!".equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.code_et, code.equals("000000") ? "111111" : "000000");
         forget.findViewById(R.id.submin_bt).performClick();
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
