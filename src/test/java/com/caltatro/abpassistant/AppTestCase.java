@@ -18,7 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
+import com.caltatro.abpassistant.common.utils.PreUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,14 +62,27 @@ public abstract class AppTestCase {
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+        // FileProvider keeps its roots by authority, from the first test's storage directories.
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.CAMERA");
     }
 
+    private static final List<ActivityController<?>> launched = new java.util.ArrayList<>();
+
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
         production.stop();
         test.stop();
     }
@@ -84,6 +107,56 @@ public abstract class AppTestCase {
         fail("Timed out waiting for " + what);
     }
 
+    /**
+     * Logs the account in on the production server as the login screen does, and keeps the session
+     * as the app keeps it; returns the token.
+     */
+    protected String logIn(String username) throws IOException {
+        String token = logInElsewhere(username);
+        JsonObject unit = get("api/v2/staff/getStaffRelatedUnit?accessToken=" + token).getAsJsonObject("result");
+        App.setAccessToken(token);
+        PreUtils.putString(app, "accessToken", token);
+        app.getSharedPreferences("userInfo", 0).edit().putString("user", unit.toString()).commit();
+        return token;
+    }
+
+    /** Logs the account in on another phone: the server's new token, the app's session untouched. */
+    protected static String logInElsewhere(String username) throws IOException {
+        String code = post("oauth2/client/authorize", "client_id=YOUR_CLIENT_ID&username=" + username + "&password=123456")
+                .get("res_code").getAsString();
+        String token = post("oauth2/accessToken", "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET"
+                + "&grant_type=authorization_code&code=" + code).get("access_token").getAsString();
+        return token;
+    }
+
+    protected static JsonObject get(String path) throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:18080/" + path).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static JsonObject post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The screens started since, until one of the given class. */
+    protected static Intent started(Activity activity, Class<?> type) {
+        return started(activity, type.getSimpleName(), intent -> intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** The screens started since, until one that matches. */
+    protected static Intent started(Activity activity, String what, java.util.function.Predicate<Intent> match) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && match.test(next[0]));
+        return next[0];
+    }
+
     /** The title of the dialog shown last (a CustomDialog's title, else an AlertDialog's message). */
     protected static String dialogText() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -100,6 +173,7 @@ public abstract class AppTestCase {
     /** Starts the activity as the app would: created, started, resumed and visible. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
         return controller.setup().get();
     }
 
