@@ -73,8 +73,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         this.noMoreData = noMoreData;
     }
 
+    /** Sees every touch of a pull, also when the list takes it or there is no list. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        pull(event);
+        return super.dispatchTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
+    }
+
+    private void pull(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -85,7 +91,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 loadMore();
             }
         }
-        return false;
     }
 
     private void refresh() {
@@ -103,19 +108,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** Whether a list or scroll view inside can still scroll that way. */
     private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) {
+        if (view.getVisibility() != VISIBLE || !(view instanceof ViewGroup)) {
             return false;
         }
         if (view.canScrollVertically(direction)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) {
-                    return true;
-                }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (canScroll(group.getChildAt(i), direction)) {
+                return true;
             }
         }
         return false;

@@ -2,15 +2,9 @@ package com.caltatro.abpassistant;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,22 +34,6 @@ public class AppLauncher extends AppTestCase {
     }
 
     private static void print(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("[" + screen.getClass().getSimpleName() + "] " + String.join(" | ", texts));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        System.out.println("[" + screen.getClass().getSimpleName() + "] " + String.join(" | ", texts(screen.getWindow().getDecorView())));
     }
 }

@@ -157,6 +157,35 @@ public abstract class AppTestCase {
         return next[0];
     }
 
+    /** The visible texts under the view, in order. */
+    protected static List<String> texts(android.view.View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View view, List<String> texts) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A finger drawn over the view from one height to another. */
+    protected static void drag(android.view.View view, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
     /** The title of the dialog shown last (a CustomDialog's title, else an AlertDialog's message). */
     protected static String dialogText() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
