@@ -178,6 +178,23 @@ public abstract class AppTestCase {
         }
     }
 
+    /** The input of the form's row with that label: a text field, or a picker's text. */
+    protected static android.widget.TextView formField(Activity form, String label) {
+        android.view.ViewGroup rows = form.findViewById(R.id.root_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.view.View row = rows.getChildAt(i);
+            android.widget.TextView title = row.findViewById(R.id.patient_name_tv);
+            if (title == null) {
+                title = row.findViewById(R.id.select_title);
+            }
+            if (title != null && title.getText().toString().equals(label)) {
+                android.view.View input = row.findViewById(R.id.party_name_et);
+                return input != null ? (android.widget.TextView) input : row.findViewById(R.id.select_tv);
+            }
+        }
+        throw new AssertionError("No field " + label);
+    }
+
     /** A finger drawn over the view from one height to another. */
     protected static void drag(android.view.View view, float fromY, float toY) {
         long t = android.os.SystemClock.uptimeMillis();

@@ -61,6 +61,13 @@ public class CustodyTest extends AppTestCase {
         throw new AssertionError("No card for " + name);
     }
 
+    /** What the card's ring shows. */
+    private static Object ring(View card, String field) throws Exception {
+        java.lang.reflect.Field value = com.caltatro.abpassistant.common.widget.views.CircleProgressBar.class.getDeclaredField(field);
+        value.setAccessible(true);
+        return value.get(card.findViewById(R.id.circleProgressBar));
+    }
+
     /** Scrolls the list to its end, as a finger would before pulling up. */
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -78,6 +85,13 @@ public class CustodyTest extends AppTestCase {
         assertEquals("2026-12-12", ((TextView) rows(list).get(0).findViewById(R.id.head_tv)).getText().toString());
         View card = card(list, "孙七");
         assertEquals(java.util.Arrays.asList("孙七", "39岁", "2/6", "登记时间: 2026-12-12 08:10:00", "结束监测"), texts(card));
+
+        assertEquals("48h", ring(card, "text"));
+        assertEquals("∞", ring(card(list, "王五"), "text"));
+        View finished = card(list, "赵六");
+        assertEquals("已结束", ring(finished, "text"));
+        assertEquals(100, ring(finished, "progress"));
+        assertEquals(View.GONE, finished.findViewById(R.id.end_bt).getVisibility());
 
         View smart = main.findViewById(R.id.smart_layout);
         scrollToEnd(list);

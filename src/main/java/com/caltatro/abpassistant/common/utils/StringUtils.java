@@ -22,9 +22,9 @@ public class StringUtils {
         return text == null ? "" : text;
     }
 
-    /** The text, or "--" for none or empty. */
+    /** The text, or "无" for none or empty. */
     public static String isEmpty1(String text) {
-        return text == null || text.isEmpty() ? "--" : text;
+        return text == null || text.isEmpty() ? "无" : text;
     }
 
     /** The time as epoch milliseconds, 0 when it is not a date. */
