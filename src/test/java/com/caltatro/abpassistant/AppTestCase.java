@@ -135,7 +135,7 @@ public abstract class AppTestCase {
         }
     }
 
-    private static JsonObject post(String path, String form) throws IOException {
+    protected static JsonObject post(String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
