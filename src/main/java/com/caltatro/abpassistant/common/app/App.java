@@ -31,7 +31,7 @@ public class App extends Application {
     private static App instance;
     private static String accessToken;
     public static StaffRelatedUnitEntity staffRelatedUnitEntity;
-    public static boolean isLoadX5;
+    public static volatile boolean isLoadX5;
 
     private final List<Activity> activities = new ArrayList<>();
     private Handler handler;
@@ -108,28 +108,33 @@ public class App extends Application {
 
     /**
      * Copies the agreement documents from the assets into the external cache dir, where the
-     * reader opens them, then lets the pages open.
+     * reader opens them, on a thread of its own; once they are there the pages may open.
      */
     public void initX5AndAssets(Context context) {
-        File dir = getExternalCacheDir();
-        try {
-            for (String name : DOCUMENTS) {
-                File target = new File(dir, name);
-                if (target.exists()) {
-                    continue;
-                }
-                try (InputStream in = getAssets().open(name); OutputStream out = new FileOutputStream(target)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
+        final File dir = getExternalCacheDir();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    for (String name : DOCUMENTS) {
+                        File target = new File(dir, name);
+                        if (target.exists()) {
+                            continue;
+                        }
+                        try (InputStream in = getAssets().open(name); OutputStream out = new FileOutputStream(target)) {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
                     }
+                    isLoadX5 = true;
+                } catch (IOException e) {
+                    Logger.e("initX5AndAssets: " + e);
                 }
             }
-            isLoadX5 = true;
-        } catch (IOException e) {
-            Logger.e("initX5AndAssets: " + e);
-        }
+        }).start();
     }
 
     /** Finishes every open screen. */
