@@ -31,7 +31,7 @@ public class App extends Application {
     private static App instance;
     private static String accessToken;
     public static StaffRelatedUnitEntity staffRelatedUnitEntity;
-    public static volatile boolean isLoadX5;
+    public static boolean isLoadX5;
 
     private final List<Activity> activities = new ArrayList<>();
     private Handler handler;
@@ -108,11 +108,12 @@ public class App extends Application {
 
     /**
      * Copies the agreement documents from the assets into the external cache dir, where the
-     * reader opens them, on a thread of its own; once they are there the pages may open.
+     * reader opens them, once the screen asking has been drawn; once they are there the pages
+     * may open.
      */
     public void initX5AndAssets(Context context) {
         final File dir = getExternalCacheDir();
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -134,7 +135,7 @@ public class App extends Application {
                     Logger.e("initX5AndAssets: " + e);
                 }
             }
-        }).start();
+        });
     }
 
     /** Finishes every open screen. */
