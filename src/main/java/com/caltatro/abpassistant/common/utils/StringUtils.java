@@ -1,12 +1,14 @@
 package com.caltatro.abpassistant.common.utils;
 
 import com.caltatro.abpassistant.common.core.module.WearMachineInfo;
+import com.caltatro.abpassistant.common.utils.json.JsonHelper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import org.json.JSONObject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
@@ -54,20 +56,11 @@ public class StringUtils {
 
     /** The wearer's fields by name, those with a value only. */
     public static Map<String, Object> setConditionMap(WearMachineInfo info) {
+        JSONObject json = JsonHelper.toJSONObject(info);
         Map<String, Object> map = new HashMap<>();
-        for (Field field : WearMachineInfo.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                continue;
-            }
-            try {
-                field.setAccessible(true);
-                Object value = field.get(info);
-                if (value != null) {
-                    map.put(field.getName(), value);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, json.opt(key));
         }
         return map;
     }
