@@ -51,6 +51,12 @@ public class MainViewModel extends BaseViewModel<UpdateAppVersionPresenter> impl
     }
 
     @Override
+    public void onDestroy() {
+        scheduledThreadPool.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     protected UpdateAppVersionPresenter getPresenter() {
         return new UpdateAppVersionPresenter();
     }

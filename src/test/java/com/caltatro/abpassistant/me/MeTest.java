@@ -79,14 +79,13 @@ public class MeTest extends AppTestCase {
 
         terms.findViewById(R.id.ll_user_tcp).performClick();
         UserTcpActivity agreement = launch(UserTcpActivity.class, started(terms, UserTcpActivity.class));
-        assertTrue(text(agreement, R.id.tcp_reader_view).startsWith("userAgreement.pdf"));
-        assertTrue(text(agreement, R.id.tcp_reader_view).contains("User Agreement"));
+        assertEquals("userAgreement.pdf\n\nUser Agreement (placeholder)", text(agreement, R.id.tcp_reader_view));
         agreement.findViewById(R.id.button_back).performClick();
         assertTrue(agreement.isFinishing());
 
         terms.findViewById(R.id.ll_privacy_policy).performClick();
         PrivacyPolicyActivity privacy = launch(PrivacyPolicyActivity.class, started(terms, PrivacyPolicyActivity.class));
-        assertTrue(text(privacy, R.id.privacy_reader_view).contains("Privacy Policy"));
+        assertEquals("privacyPolicy.pdf\n\nPrivacy Policy (placeholder)", text(privacy, R.id.privacy_reader_view));
         privacy.findViewById(R.id.button_back).performClick();
         assertTrue(privacy.isFinishing());
     }

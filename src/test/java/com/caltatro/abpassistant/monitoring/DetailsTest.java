@@ -94,6 +94,10 @@ public class DetailsTest extends AppTestCase {
         waitFor("the dialog's lists", () -> labels.getAdapter().getCount() == 9 && values.getAdapter().getCount() == 9);
         assertEquals("监护业务号\n", ((TextView) labels.getAdapter().getView(0, null, labels).findViewById(R.id.value_tv)).getText().toString());
         assertEquals("N-11005", ((TextView) values.getAdapter().getView(0, null, values).findViewById(R.id.value_tv)).getText().toString());
+        waitFor("the rows laid out", () -> values.getChildCount() == 9 && labels.getChildCount() == 9);
+        for (int i = 0; i < 9; i++) {
+            assertEquals("row " + i, labels.getChildAt(i).getBottom(), values.getChildAt(i).getBottom());
+        }
         assertEquals("孙七", ((TextView) dialog.findViewById(R.id.dialog_name_tv)).getText().toString());
 
         dialog.findViewById(R.id.bj_tv).performClick();

@@ -1,6 +1,7 @@
 package com.caltatro.abpassistant.monitoring.adapter;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,12 @@ public class CustodyDetailsValueAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_details, null);
         }
-        ((TextView) convertView.findViewById(R.id.value_tv)).setText(bpRecordDetails.get(position).value);
+        BpRecordDetail item = bpRecordDetails.get(position);
+        TextView value = (TextView) convertView.findViewById(R.id.value_tv);
+        // CustodyDetailsAdapter gives the case-ID label an extra line in portrait; its value keeps that height.
+        boolean caseId = item.label.equals("Case ID") || item.label.equals("监护业务号");
+        value.setMinLines(caseId && value.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 1);
+        value.setText(item.value);
         return convertView;
     }
 }
