@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -33,14 +34,16 @@ import java.util.UUID;
  * small HTTP server with real in-memory state, seeded from seed.json beside this file. Staff log in
  * (authorize → one-use code → token; one live token per account), get SMS codes (printed here as
  * the SMS sent), change passwords, and page, add, edit and end the monitoring records of their
- * unit, with their BP readings counted against the alarm scope. It also lists the app's versions
- * and serves their files. Run as {@code main} it serves production on 18080 and test on 18081,
+ * unit, with their BP readings counted against their department's alarm scope; each department has
+ * its own alarm scope and forms. It also lists an application's versions and serves the files they
+ * name. Run as {@code main} it serves production on 18080 and test on 18081,
  * each with its own state.
  */
 public class SmoServer {
 
     public static final String SEED = "stubs/smoserver/seed.json";
     private static final String OK = "00000";
+    private static final String[] FILE_KEYS = {"apkUrl", "dexPatchUrl", "tpatchUrl"};
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -127,7 +130,7 @@ public class SmoServer {
             case "/api/v2/common/forgetLoginPassword":
                 return forgetPassword(json);
             case "/api/v2/common/getAppVersion":
-                return envelope(versions());
+                return envelope(versions(query.get("application")));
             default:
                 break;
         }
@@ -157,7 +160,7 @@ public class SmoServer {
             case "/api/v2/wearMachine/getBpData/{id}":
                 return bpData(record(parts[parts.length - 1]), query);
             case "/api/v2/hospitalManage/getHospitalAlarmScope":
-                return envelope(seed.get("alarmScope"));
+                return part(department(query.get("hosId"), query.get("departmentId")), "alarmScope");
             case "/api/v2/wearMachine/getBpRecordDetail4App/{id}":
                 return details(record(parts[parts.length - 1]));
             case "/api/v2/wearMachine/getBpEditView4App/{id}":
@@ -165,7 +168,7 @@ public class SmoServer {
             case "/api/v2/wearMachine/getBpRecordSummary4App/{id}":
                 return summary(record(parts[parts.length - 1]));
             case "/api/v2/bpView/getAddConfig4App/{id}/{id}":
-                return envelope(addConfig());
+                return addConfig(department(parts[parts.length - 2], parts[parts.length - 1]));
             case "/api/v2/wearMachine/addBpRecord":
                 return addRecord(json, staff);
             case "/api/v2/wearMachine/updateBpRecord":
@@ -178,17 +181,32 @@ public class SmoServer {
         }
     }
 
-    /** The versions, their file names made into addresses on this server. */
-    private JsonArray versions() {
-        JsonArray versions = seed.getAsJsonArray("versions").deepCopy();
+    /** The application's versions, their file names made into addresses on this server. */
+    private JsonArray versions(String application) {
+        JsonElement listed = application == null ? null : seed.getAsJsonObject("versions").get(application);
+        JsonArray versions = listed == null ? new JsonArray() : listed.getAsJsonArray().deepCopy();
         for (JsonElement version : versions) {
-            for (String key : new String[]{"apkUrl", "dexPatchUrl", "tpatchUrl"}) {
+            for (String key : FILE_KEYS) {
                 if (version.getAsJsonObject().has(key)) {
                     version.getAsJsonObject().addProperty(key, "http://127.0.0.1:" + port + "/files/" + version.getAsJsonObject().get(key).getAsString());
                 }
             }
         }
         return versions;
+    }
+
+    /** Whether some application's version names the file. */
+    private boolean listed(String name) {
+        for (Map.Entry<String, JsonElement> application : seed.getAsJsonObject("versions").entrySet()) {
+            for (JsonElement version : application.getValue().getAsJsonArray()) {
+                for (String key : FILE_KEYS) {
+                    if (name.equals(string(version.getAsJsonObject(), key))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     // ---- OAuth2 ----
@@ -312,13 +330,15 @@ public class SmoServer {
         int alarms = 0;
         JsonArray readings = record.getAsJsonArray("readings");
         for (JsonElement reading : readings) {
-            alarms += alarm(reading.getAsJsonArray()) ? 1 : 0;
+            alarms += alarm(record, reading.getAsJsonArray()) ? 1 : 0;
         }
         return new int[]{readings.size(), alarms};
     }
 
-    private boolean alarm(JsonArray reading) {
-        JsonObject scope = seed.getAsJsonObject("alarmScope");
+    /** Whether a reading lies outside the alarm scope of the record's department. */
+    private boolean alarm(JsonObject record, JsonArray reading) {
+        JsonObject scope = department(record.get("unitId").getAsString(), record.get("departmentId").getAsString())
+                .getAsJsonObject("alarmScope");
         int sys = reading.get(1).getAsInt();
         int dia = reading.get(2).getAsInt();
         return sys <= scope.get("minSys").getAsInt() || sys >= scope.get("maxSys").getAsInt()
@@ -348,7 +368,7 @@ public class SmoServer {
             data.addProperty("pulsePressure", reading.get(1).getAsInt() - reading.get(2).getAsInt());
             data.addProperty("hr", reading.get(3).getAsInt());
             data.addProperty("position", reading.get(4).getAsString());
-            data.addProperty("isAlarm", alarm(reading) ? "1" : "0");
+            data.addProperty("isAlarm", alarm(record, reading) ? "1" : "0");
             records.add(data);
         }
         JsonObject pageResult = new JsonObject();
@@ -376,6 +396,10 @@ public class SmoServer {
     }
 
     private Object editView(JsonObject record) {
+        JsonObject department = department(record.get("unitId").getAsString(), record.get("departmentId").getAsString());
+        if (department == null) {
+            return unset();
+        }
         JsonObject info = new JsonObject();
         for (String key : new String[]{"monitorInterval", "socialSecurityNo", "sickRoomNo", "partyName", "birthday",
                 "departmentName", "gender", "extInstCode", "age", "phoneNo", "hisNo", "patientCode", "peType", "custDepart"}) {
@@ -383,7 +407,7 @@ public class SmoServer {
         }
         JsonObject result = new JsonObject();
         result.add("wearMachineInfo", info);
-        result.add("viewConfig", seed.get("editConfig"));
+        result.add("viewConfig", department.get("editConfig"));
         return envelope(result);
     }
 
@@ -395,9 +419,12 @@ public class SmoServer {
         return envelope(result);
     }
 
-    /** The add form, its recorder field listing every recorder. */
-    private JsonElement addConfig() {
-        JsonArray config = seed.getAsJsonArray("addConfig").deepCopy();
+    /** The department's add form, its recorder field listing every recorder. */
+    private JsonObject addConfig(JsonObject department) {
+        if (department == null) {
+            return unset();
+        }
+        JsonArray config = department.getAsJsonArray("addConfig").deepCopy();
         for (JsonElement group : config) {
             for (JsonElement field : group.getAsJsonArray()) {
                 if ("prodInstId".equals(field.getAsJsonObject().get("paramName").getAsString())) {
@@ -405,7 +432,7 @@ public class SmoServer {
                 }
             }
         }
-        return config;
+        return envelope(config);
     }
 
     private Object addRecord(JsonObject json, JsonObject staff) {
@@ -477,14 +504,14 @@ public class SmoServer {
                 found.add(record);
             }
         }
+        if ("BED_NO".equals(string(json, "orderBy"))) {
+            // Bed numbers in numeric order: a shorter number comes first, then digit by digit.
+            found.sort(Comparator.comparing((JsonObject record) -> String.valueOf(string(record, "sickRoomNo")),
+                    Comparator.comparing(String::length).thenComparing(Comparator.naturalOrder())));
+        }
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
-            JsonObject record = found.get(i);
-            JsonObject entity = card(record);
-            entity.addProperty("unitId", record.get("unitId").getAsInt());
-            entity.addProperty("departmentId", record.get("departmentId").getAsInt());
-            entity.addProperty("bedNo", record.has("sickRoomNo") ? record.get("sickRoomNo").getAsString() : "");
-            list.add(entity);
+            list.add(v1Record(found.get(i)));
         }
         JsonObject result = new JsonObject();
         result.addProperty("count", found.size());
@@ -492,7 +519,50 @@ public class SmoServer {
         return envelope(result);
     }
 
+    /** A record as the v1 API sends it: the patient under cust.party, the ward details under cust.extra. */
+    private JsonObject v1Record(JsonObject record) {
+        JsonObject entity = new JsonObject();
+        for (String key : new String[]{"recordId", "serviceCode", "unitId", "departmentId", "departmentName",
+                "extInstCode", "processState", "monitorStartDate", "monitorEndDate", "createDate"}) {
+            entity.add(key, record.get(key));
+        }
+        entity.add("processStateName", record.get("processStateAttr"));
+        entity.add("bedNo", record.get("sickRoomNo"));
+        int[] counts = counts(record);
+        entity.addProperty("bpCount", counts[0]);
+        entity.addProperty("bpAlarmCount", counts[1]);
+        JsonObject party = new JsonObject();
+        for (String key : new String[]{"partyName", "gender", "age", "birthday"}) {
+            party.add(key, record.get(key));
+        }
+        JsonObject extra = new JsonObject();
+        for (String key : new String[]{"patientCode", "departmentName", "sickRoomNo", "hisNo", "socialSecurityNo", "phoneNo"}) {
+            extra.add(key, record.get(key));
+        }
+        JsonObject cust = new JsonObject();
+        cust.add("party", party);
+        cust.add("extra", extra);
+        entity.add("cust", cust);
+        return entity;
+    }
+
     // ---- helpers ----
+
+    /** The settings and forms of a hospital's department, or null where the seed has none. */
+    private JsonObject department(String hosId, String departmentId) {
+        JsonElement department = seed.getAsJsonObject("departments").get(hosId + "/" + departmentId);
+        return department == null ? null : department.getAsJsonObject();
+    }
+
+    /** The named part of a department's settings, or an error answer where the department has none. */
+    private static JsonObject part(JsonObject department, String name) {
+        return department == null ? unset() : envelope(department.get(name));
+    }
+
+    /** The answer for a department that the seed has no settings for. */
+    private static JsonObject unset() {
+        return status("20003", "该科室无此配置");
+    }
 
     private JsonObject record(String id) {
         for (JsonElement element : seed.getAsJsonArray("records")) {
@@ -542,8 +612,12 @@ public class SmoServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    /** The named file of a version: its bytes are made from its name, a few tens of kilobytes. */
+    /** A file that a version names: its bytes are made from its name, 64 KiB. Any other name is not found. */
     private void file(HttpExchange exchange, String name) throws IOException {
+        if (!listed(name)) {
+            send(exchange, 404, "{\"code\":\"404\",\"msg\":\"Not found\"}");
+            return;
+        }
         byte[] data = new byte[64 * 1024];
         byte[] label = name.getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < data.length; i++) {

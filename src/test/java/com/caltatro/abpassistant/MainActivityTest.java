@@ -11,12 +11,17 @@ import com.caltatro.abpassistant.me.fragment.MeFragment;
 import com.caltatro.abpassistant.monitoring.activity.SearchActivity;
 import com.caltatro.abpassistant.monitoring.fragment.CustodyFragment;
 import com.caltatro.abpassistant.ui.UpdateActivity;
+import com.caltatro.abpassistant.viewmodel.MainViewModel;
 import com.caltatro.abpassistant.wearingmachine.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +74,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void aFailedDownloadSaysSoAndInstallsNothing() {
         VersionInfo missing = new com.google.gson.Gson().fromJson(
-                "{\"versionCode\":7,\"apkUrl\":\"http://127.0.0.1:18089/abp-1.0.7.apk\"}", VersionInfo.class);
+                "{\"versionCode\":7,\"apkUrl\":\"http://127.0.0.1:18080/files/abp-1.0.7.apk\"}", VersionInfo.class);
         UpdateActivity update = launch(UpdateActivity.class, new Intent().putExtra("key_info", missing));
         update.findViewById(R.id.update_btn).performClick();
         waitFor("the failure", () -> "下载失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -107,5 +112,20 @@ public class MainActivityTest extends AppTestCase {
         started(main, com.caltatro.abpassistant.account.activity.LoginActivity.class);
         assertEquals(null, com.caltatro.abpassistant.common.app.App.getAccessToken());
         assertTrue(main.isFinishing() && search.isFinishing());
+    }
+
+    @Test
+    public void theHeartbeatStopsWithTheMainScreen() throws Exception {
+        logIn("doctor");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Field model = MainActivity.class.getDeclaredField("viewModel");
+        Field pool = MainViewModel.class.getDeclaredField("scheduledThreadPool");
+        model.setAccessible(true);
+        pool.setAccessible(true);
+        ExecutorService heartbeat = (ExecutorService) pool.get(model.get(controller.get()));
+        assertFalse(heartbeat.isShutdown());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertTrue(heartbeat.isShutdown());
     }
 }

@@ -5,6 +5,7 @@ import com.caltatro.abpassistant.account.presenter.ForgetPasswordPresenter;
 import com.caltatro.abpassistant.account.presenter.contract.ForgetPasswordContract;
 import com.caltatro.abpassistant.common.app.App;
 import com.caltatro.abpassistant.common.core.module.RegisterInfo;
+import com.caltatro.abpassistant.common.core.module.WearMachineRecordEntity;
 import com.caltatro.abpassistant.common.core.module.WearMachineRecordList;
 import com.caltatro.abpassistant.presenter.WearMachinePresenter;
 import com.caltatro.abpassistant.presenter.contract.WearMachineContract;
@@ -13,6 +14,10 @@ import com.caltatro.abpassistant.wearingmachine.presenter.contract.ValidationCon
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +29,7 @@ public class PresenterCallsTest extends AppTestCase {
     private final Object[] shown = new Object[1];
 
     @Test
-    public void theV1RecordsPageOfRunningMonitorings() throws Exception {
+    public void theV1RecordsPageOfRunningMonitoringsInBedOrder() throws Exception {
         logIn("doctor");
         WearMachinePresenter presenter = new WearMachinePresenter();
         presenter.attachView(new WearMachineContract.View() {
@@ -42,7 +47,11 @@ public class PresenterCallsTest extends AppTestCase {
         waitFor("the page", () -> shown[0] != null);
         WearMachineRecordList page = (WearMachineRecordList) shown[0];
         assertEquals(10, page.count);
-        assertEquals(5, page.list.size());
+        List<String> beds = new ArrayList<>();
+        for (WearMachineRecordEntity record : page.list) {
+            beds.add(record.bedNo + " " + record.cust.party.partyName + " " + record.cust.party.gender + " " + record.cust.party.age);
+        }
+        assertEquals(Arrays.asList("15 周八 F 50", "16 吴九 M 66", "18 陈明 M 47", "19 刘芳 F 69", "20 杨洋 M 33"), beds);
     }
 
     @Test
