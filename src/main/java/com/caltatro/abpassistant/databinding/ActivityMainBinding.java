@@ -1,16 +1,12 @@
 package com.caltatro.abpassistant.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.caltatro.abpassistant.R;
 import com.caltatro.abpassistant.viewmodel.MainViewModel;
 
 /**
@@ -21,11 +17,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_container, 4);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -35,8 +27,6 @@ public class ActivityMainBinding extends ViewDataBinding  {
     public final android.widget.ImageView scanImage;
     @NonNull
     public final android.widget.TextView tabMe;
-    @NonNull
-    public final android.widget.FrameLayout fragmentContainer;
     // variables
     @Nullable
     private MainViewModel mViewModel;
@@ -45,12 +35,12 @@ public class ActivityMainBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1;
 
     /**
-     * 2 observable fields are watched; the bindings array has 5 slots, the last ones
-     * from sViewsWithIds.
+     * 2 observable fields are watched; the bindings array has 4 slots, one for the root and
+     * one for each tagged view.
      */
     public ActivityMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tabCustody = (android.widget.TextView) bindings[1];
@@ -59,7 +49,6 @@ public class ActivityMainBinding extends ViewDataBinding  {
         this.scanImage.setTag(null);
         this.tabMe = (android.widget.TextView) bindings[3];
         this.tabMe.setTag(null);
-        this.fragmentContainer = (android.widget.FrameLayout) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -100,10 +89,6 @@ public class ActivityMainBinding extends ViewDataBinding  {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
-    }
-    @Nullable
-    public MainViewModel getViewModel() {
-        return mViewModel;
     }
 
     @Override
@@ -168,18 +153,6 @@ public class ActivityMainBinding extends ViewDataBinding  {
 
     }
 
-    @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityMainBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_main, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityMainBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivityMainBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_main_0".equals(view.getTag())) {

@@ -1,14 +1,11 @@
 package com.caltatro.abpassistant.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltatro.abpassistant.R;
 
@@ -76,18 +73,6 @@ public class ActivityWelcomeBinding extends ViewDataBinding  {
         }
     }
 
-    @NonNull
-    public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivityWelcomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityWelcomeBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_welcome, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityWelcomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivityWelcomeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_welcome_0".equals(view.getTag())) {

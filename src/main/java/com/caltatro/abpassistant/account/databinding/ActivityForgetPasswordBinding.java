@@ -1,16 +1,12 @@
 package com.caltatro.abpassistant.account.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.caltatro.abpassistant.account.R;
 import com.caltatro.abpassistant.account.viewmodel.ForgetPasswordViewModel;
 
 /**
@@ -128,10 +124,6 @@ public class ActivityForgetPasswordBinding extends ViewDataBinding  {
         notifyPropertyChanged(1);
         super.requestRebind();
     }
-    @Nullable
-    public ForgetPasswordViewModel getViewModel() {
-        return mViewModel;
-    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -201,18 +193,6 @@ public class ActivityForgetPasswordBinding extends ViewDataBinding  {
 
     }
 
-    @NonNull
-    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityForgetPasswordBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_forget_password, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityForgetPasswordBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivityForgetPasswordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_forget_password_0".equals(view.getTag())) {

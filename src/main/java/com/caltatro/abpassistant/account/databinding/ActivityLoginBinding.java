@@ -1,14 +1,11 @@
 package com.caltatro.abpassistant.account.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltatro.abpassistant.account.R;
 import com.caltatro.abpassistant.account.viewmodel.LoginViewModel;
@@ -135,10 +132,6 @@ public class ActivityLoginBinding extends ViewDataBinding  {
         notifyPropertyChanged(1);
         super.requestRebind();
     }
-    @Nullable
-    public LoginViewModel getViewModel() {
-        return mViewModel;
-    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -223,18 +216,6 @@ public class ActivityLoginBinding extends ViewDataBinding  {
 
     }
 
-    @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityLoginBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_login, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityLoginBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivityLoginBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(view.getTag())) {

@@ -96,14 +96,14 @@ public class App extends Application {
     }
 
     /**
-     * The logged-in user: the one in memory, else the one the login stored, else a blank one.
+     * The logged-in user: the one in memory, else the one the login stored, else null.
      */
     public StaffRelatedUnitEntity getUser_2() {
         if (staffRelatedUnitEntity == null) {
             String json = getSharedPreferences("userInfo", MODE_PRIVATE).getString("user", null);
             staffRelatedUnitEntity = json == null ? null : new Gson().fromJson(json, StaffRelatedUnitEntity.class);
         }
-        return staffRelatedUnitEntity == null ? new StaffRelatedUnitEntity() : staffRelatedUnitEntity;
+        return staffRelatedUnitEntity;
     }
 
     /**

@@ -1,14 +1,11 @@
 package com.caltatro.abpassistant.me.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltatro.abpassistant.me.R;
 
@@ -80,18 +77,6 @@ public class ActivityPrivacyPolicyBinding extends ViewDataBinding  {
         }
     }
 
-    @NonNull
-    public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityPrivacyPolicyBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_privacy_policy, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivityPrivacyPolicyBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivityPrivacyPolicyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_privacy_policy_0".equals(view.getTag())) {

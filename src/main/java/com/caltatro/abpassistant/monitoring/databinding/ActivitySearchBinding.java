@@ -1,16 +1,12 @@
 package com.caltatro.abpassistant.monitoring.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.caltatro.abpassistant.monitoring.R;
 import com.caltatro.abpassistant.monitoring.viewmodel.SearchViewModel;
 
 /**
@@ -117,10 +113,6 @@ public class ActivitySearchBinding extends ViewDataBinding  {
         notifyPropertyChanged(1);
         super.requestRebind();
     }
-    @Nullable
-    public SearchViewModel getViewModel() {
-        return mViewModel;
-    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -202,18 +194,6 @@ public class ActivitySearchBinding extends ViewDataBinding  {
 
     }
 
-    @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivitySearchBinding>inflate(inflater, com.caltatro.abpassistant.R.layout.activity_search, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ActivitySearchBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
     @NonNull
     public static ActivitySearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_search_0".equals(view.getTag())) {

@@ -21,6 +21,6 @@ public interface MainCallBack extends BaseCallBack {
 
     File getExternalCacheDirByFile();
 
-    void downLoadApk(String path, String fileName, String url, FileDownloader.DownloadListener downloadListener);
+    void downLoadApk(String url, String path, String fileName, FileDownloader.DownloadListener downloadListener);
 
 }
