@@ -43,6 +43,7 @@ public class SmoServer {
 
     public static final String SEED = "stubs/smoserver/seed.json";
     private static final String OK = "00000";
+    private static final String NOT_FOUND = "{\"code\":\"404\",\"msg\":\"Not found\"}";
     private static final String[] FILE_KEYS = {"apkUrl", "dexPatchUrl", "tpatchUrl"};
 
     private final Gson gson = new Gson();
@@ -97,7 +98,7 @@ public class SmoServer {
             }
             Object reply = route(path, query, text);
             if (reply == null) {
-                send(exchange, 404, "{\"code\":\"404\",\"msg\":\"Not found\"}");
+                send(exchange, 404, NOT_FOUND);
             } else {
                 send(exchange, 200, gson.toJson(reply));
             }
@@ -328,17 +329,16 @@ public class SmoServer {
     /** The record's readings and how many of them lie outside the alarm scope. */
     private int[] counts(JsonObject record) {
         int alarms = 0;
+        JsonObject scope = department(record).getAsJsonObject("alarmScope");
         JsonArray readings = record.getAsJsonArray("readings");
         for (JsonElement reading : readings) {
-            alarms += alarm(record, reading.getAsJsonArray()) ? 1 : 0;
+            alarms += alarm(scope, reading.getAsJsonArray()) ? 1 : 0;
         }
         return new int[]{readings.size(), alarms};
     }
 
-    /** Whether a reading lies outside the alarm scope of the record's department. */
-    private boolean alarm(JsonObject record, JsonArray reading) {
-        JsonObject scope = department(record.get("unitId").getAsString(), record.get("departmentId").getAsString())
-                .getAsJsonObject("alarmScope");
+    /** Whether a reading lies outside the alarm scope. */
+    private static boolean alarm(JsonObject scope, JsonArray reading) {
         int sys = reading.get(1).getAsInt();
         int dia = reading.get(2).getAsInt();
         return sys <= scope.get("minSys").getAsInt() || sys >= scope.get("maxSys").getAsInt()
@@ -356,6 +356,7 @@ public class SmoServer {
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         int limit = Integer.parseInt(query.getOrDefault("limit", "100"));
         JsonArray readings = record.getAsJsonArray("readings");
+        JsonObject scope = department(record).getAsJsonObject("alarmScope");
         JsonArray records = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(readings.size(), page * limit); i++) {
             JsonArray reading = readings.get(i).getAsJsonArray();
@@ -368,7 +369,7 @@ public class SmoServer {
             data.addProperty("pulsePressure", reading.get(1).getAsInt() - reading.get(2).getAsInt());
             data.addProperty("hr", reading.get(3).getAsInt());
             data.addProperty("position", reading.get(4).getAsString());
-            data.addProperty("isAlarm", alarm(record, reading) ? "1" : "0");
+            data.addProperty("isAlarm", alarm(scope, reading) ? "1" : "0");
             records.add(data);
         }
         JsonObject pageResult = new JsonObject();
@@ -396,7 +397,7 @@ public class SmoServer {
     }
 
     private Object editView(JsonObject record) {
-        JsonObject department = department(record.get("unitId").getAsString(), record.get("departmentId").getAsString());
+        JsonObject department = department(record);
         if (department == null) {
             return unset();
         }
@@ -554,6 +555,11 @@ public class SmoServer {
         return department == null ? null : department.getAsJsonObject();
     }
 
+    /** The settings and forms of the record's department. */
+    private JsonObject department(JsonObject record) {
+        return department(record.get("unitId").getAsString(), record.get("departmentId").getAsString());
+    }
+
     /** The named part of a department's settings, or an error answer where the department has none. */
     private static JsonObject part(JsonObject department, String name) {
         return department == null ? unset() : envelope(department.get(name));
@@ -615,7 +621,7 @@ public class SmoServer {
     /** A file that a version names: its bytes are made from its name, 64 KiB. Any other name is not found. */
     private void file(HttpExchange exchange, String name) throws IOException {
         if (!listed(name)) {
-            send(exchange, 404, "{\"code\":\"404\",\"msg\":\"Not found\"}");
+            send(exchange, 404, NOT_FOUND);
             return;
         }
         byte[] data = new byte[64 * 1024];
