@@ -67,7 +67,8 @@ public class WearMachinePresenter extends RxPresenter<WearMachineContract.View>
      * @param requestData
      */
     public void getPageWearMachineRecord(JSONObject requestData) {
-        Log.e("用户requestData-->>", requestData.toString());
+        // The access token is masked, so the log never holds a usable session.
+        Log.e("用户requestData-->>", requestData.toString().replaceAll("\"accessToken\":\"[^\"]*\"", "\"accessToken\":\"***\""));
         // The body is a JSON string with a UTF-8 content type, matching the request map built in
         // onRefresh.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestData.toString());

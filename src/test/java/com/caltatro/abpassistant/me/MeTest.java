@@ -97,6 +97,10 @@ public class MeTest extends AppTestCase {
         TcpAndClauseActivity terms = launch(TcpAndClauseActivity.class, new Intent());
         terms.findViewById(R.id.ll_privacy_policy).performClick();
         assertEquals(102, shadowOf(terms).getLastRequestedPermission().requestCode);
+        // An interrupted request brings no results: nothing happens on either screen.
+        terms.onRequestPermissionsResult(102, new String[0], new int[0]);
+        launch(LoginActivity.class, new Intent()).onRequestPermissionsResult(102, new String[0], new int[0]);
+        assertEquals(null, dialogText());
         terms.onRequestPermissionsResult(102, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请在-应用设置-权限-中，允许应用使用存储权限来保存用户数据", dialogText());

@@ -129,6 +129,11 @@ public class CustodyTest extends AppTestCase {
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor("the results", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(java.util.Collections.singletonList("张三"), names(list));
+        // A null list shows no rows.
+        com.caltatro.abpassistant.monitoring.viewmodel.SearchViewModel.setItems(list, null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, list.getChildCount());
         search.findViewById(R.id.button_back).performClick();
         assertTrue(search.isFinishing());
     }

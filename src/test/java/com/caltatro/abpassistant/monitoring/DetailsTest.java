@@ -1,9 +1,12 @@
 package com.caltatro.abpassistant.monitoring;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,19 +14,25 @@ import com.caltatro.abpassistant.AppTestCase;
 import com.caltatro.abpassistant.MainActivity;
 import com.caltatro.abpassistant.R;
 import com.caltatro.abpassistant.common.app.App;
+import com.caltatro.abpassistant.common.core.module.BpmData;
+import com.caltatro.abpassistant.common.core.module.BpmDataSectionBean;
 import com.caltatro.abpassistant.monitoring.activity.CustodyDetailsActivity;
+import com.caltatro.abpassistant.monitoring.adapter.CustodyRecycleViewAdapter;
 import com.caltatro.abpassistant.monitoring.view.BpView;
 import com.caltatro.abpassistant.wearingmachine.activity.ValidationConfirmActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +117,12 @@ public class DetailsTest extends AppTestCase {
         assertEquals("13900000004", phone.getText().toString());
         phone.setText("13911112222");
         formField(form, "年龄").setText("40");
+        String session = App.getAccessToken();
+        App.setAccessToken("expired");
+        form.findViewById(R.id.confirm).performClick();
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        App.setAccessToken(session);
         form.findViewById(R.id.confirm).performClick();
         waitFor("the save", () -> form.isFinishing());
         assertEquals("修改血压数据成功", ShadowToast.getTextOfLatestToast());
@@ -125,5 +140,53 @@ public class DetailsTest extends AppTestCase {
         waitFor("the refreshed list", () -> list.getAdapter().getItemCount() > 0
                 && CustodyTest.card(list, "孙七").findViewById(R.id.age_tv) != null
                 && ((TextView) CustodyTest.card(list, "孙七").findViewById(R.id.age_tv)).getText().toString().equals("40岁"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecycledRowAndABrokenCurveShowOnlyTheirOwnReadings() {
+        List<BpmDataSectionBean> rows = new ArrayList<>();
+        for (String posture : new String[]{"1", "0"}) {
+            BpmData.BpmDataList reading = new BpmData.BpmDataList();
+            reading.position = posture;
+            reading.date = "2026-12-12 08:00:00";
+            rows.add(new BpmDataSectionBean(BpmDataSectionBean.ITEM, reading));
+        }
+        CustodyRecycleViewAdapter adapter = new CustodyRecycleViewAdapter(app, rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), BpmDataSectionBean.ITEM);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.zs_value).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.zs_value).getVisibility());
+
+        // Readings 4 hours apart, then a missed one (all zero) that breaks the curves.
+        List<BpmData.BpmDataList> readings = new ArrayList<>();
+        String[] times = {"08", "12", "13", "14"};
+        int[] systolic = {120, 125, 0, 130};
+        for (int i = 0; i < times.length; i++) {
+            BpmData.BpmDataList reading = new BpmData.BpmDataList();
+            reading.date = "2026-12-12 " + times[i] + ":00:00";
+            reading.systolicPressure = systolic[i];
+            reading.diastolicPressure = systolic[i] == 0 ? 0 : 80;
+            reading.hr = systolic[i] == 0 ? 0 : 70;
+            readings.add(reading);
+        }
+        BpView chart = new BpView(app, null);
+        chart.refresh(readings, "2026-12-12 14:00:00");
+        chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 480, 300);
+        chart.getViewTreeObserver().dispatchOnGlobalLayout();
+        Bitmap bitmap = Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        // Between the first two readings (x 0 to 60) the systolic curve is red, and nothing is black.
+        boolean red = false;
+        for (int x = 35; x < 55; x++) {
+            for (int y = 20; y < 270; y++) {
+                int pixel = bitmap.getPixel(x, y);
+                assertFalse("dark at " + x + "," + y, Color.red(pixel) < 0x80 && Color.green(pixel) < 0x80 && Color.blue(pixel) < 0x80);
+                red |= Color.red(pixel) - Color.green(pixel) > 0x30 && Color.red(pixel) - Color.blue(pixel) > 0x30;
+            }
+        }
+        assertTrue(red);
     }
 }

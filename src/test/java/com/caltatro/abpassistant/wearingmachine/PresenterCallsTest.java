@@ -30,7 +30,7 @@ public class PresenterCallsTest extends AppTestCase {
 
     @Test
     public void theV1RecordsPageOfRunningMonitoringsInBedOrder() throws Exception {
-        logIn("doctor");
+        String token = logIn("doctor");
         WearMachinePresenter presenter = new WearMachinePresenter();
         presenter.attachView(new WearMachineContract.View() {
             @Override
@@ -52,6 +52,9 @@ public class PresenterCallsTest extends AppTestCase {
             beds.add(record.bedNo + " " + record.cust.party.partyName + " " + record.cust.party.gender + " " + record.cust.party.age);
         }
         assertEquals(Arrays.asList("15 周八 F 50", "16 吴九 M 66", "18 陈明 M 47", "19 刘芳 F 69", "20 杨洋 M 33"), beds);
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 
     @Test

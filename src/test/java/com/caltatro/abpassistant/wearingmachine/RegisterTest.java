@@ -8,6 +8,8 @@ import android.view.View;
 import com.caltatro.abpassistant.AppTestCase;
 import com.caltatro.abpassistant.R;
 import com.caltatro.abpassistant.common.app.App;
+import com.caltatro.abpassistant.common.core.http.RetrofitHelper;
+import com.caltatro.abpassistant.common.core.http.api.SmoApis;
 import com.caltatro.abpassistant.wearingmachine.activity.CaptureActivity;
 import com.caltatro.abpassistant.wearingmachine.activity.ValidationConfirmActivity;
 import com.google.gson.JsonElement;
@@ -15,9 +17,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.util.Calendar;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,5 +104,18 @@ public class RegisterTest extends AppTestCase {
         waitFor("the refusal", () -> "设备DEV001正在使用中".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertEquals(null, record("钱新"));
+
+        // A submission that times out with no message leaves the form open, and the app running.
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        SmoApis server = RetrofitHelper.getTestSmoApis();
+        RetrofitHelper.smoApi = (SmoApis) Proxy.newProxyInstance(SmoApis.class.getClassLoader(), new Class<?>[]{SmoApis.class},
+                (proxy, method, args) -> method.getName().equals("addBpRecord")
+                        ? Observable.error(new SocketTimeoutException()) : method.invoke(server, args));
+        form.findViewById(R.id.confirm).performClick();
+        waitFor("the timeout", () -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("戴机--->null")));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(null, crash[0]);
+        assertFalse(form.isFinishing());
     }
 }

@@ -191,8 +191,9 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
         super.onRequestPermissionsResult(requestCode,
                 permissions, grantResults);
 
-        // 102 must match the request code used in checkPermission.
-        if (requestCode == 102) {
+        // 102 must match the request code used in checkPermission. An interrupted request comes
+        // back with no results and is ignored.
+        if (requestCode == 102 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only the first entry, READ_EXTERNAL_STORAGE, decides the outcome; the other two
                 // results are not checked.

@@ -34,9 +34,6 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
                     @Override
                     public void call(BasisInfo loginmodules) {
                         Logger.d("获取验证码--call:"+loginmodules.toString());
-                        // showContent is called here and again in onNext, so the view gets each
-                        // response twice and should not count calls.
-                        mView.showContent(loginmodules);
                     }
                 })
                 .subscribe(new Subscriber<BasisInfo>() {

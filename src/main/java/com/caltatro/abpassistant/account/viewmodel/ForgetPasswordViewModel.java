@@ -68,11 +68,11 @@ public class ForgetPasswordViewModel extends BaseViewModel<GetMessageCodePresent
 
     @Override
     public void showContent(BasisInfo content) {
-        // Any code other than "00000" is shown to the user as raw text.
+        // Any code other than "00000" shows the server's message.
         if (content.code.equals("00000")) {
             callBack.toast("获取验证码成功!", Toast.LENGTH_SHORT);
         } else {
-            callBack.toast(content.code, Toast.LENGTH_SHORT);
+            callBack.toast(content.msg, Toast.LENGTH_SHORT);
         }
     }
 

@@ -46,9 +46,9 @@ public class PrivacyPolicyActivity extends BaseActivity implements BaseCallBack 
     @Override
     protected void onStop() {
         super.onStop();
-        // The reader view is stopped only when the activity is really finishing, not when it just
-        // goes to the background.
-        if (isFinishing() && binding.privacyReaderView != null) {
+        // The reader view is stopped when the activity is finishing or being recreated, not when it
+        // just goes to the background.
+        if ((isFinishing() || isChangingConfigurations()) && binding.privacyReaderView != null) {
             binding.privacyReaderView.stop();
         }
     }

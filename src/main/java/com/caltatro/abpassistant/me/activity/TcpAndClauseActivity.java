@@ -81,7 +81,8 @@ public class TcpAndClauseActivity extends BaseActivity implements TcpAndClauseCa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102) {
+        // An interrupted request comes back with no results and is ignored.
+        if (requestCode == 102 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= 23) {
                 // Only the first permission, read storage, decides the outcome; denials of the
                 // other two are ignored.

@@ -45,9 +45,9 @@ public class UserTcpActivity extends BaseActivity implements BaseCallBack ,View.
     @Override
     protected void onStop() {
         super.onStop();
-        // The reader view is stopped only when finishing, so it is not torn down on a temporary
-        // stop.
-        if (isFinishing() && binding.tcpReaderView != null) {
+        // The reader view is stopped when finishing or being recreated, so it is not torn down on a
+        // temporary stop.
+        if ((isFinishing() || isChangingConfigurations()) && binding.tcpReaderView != null) {
             binding.tcpReaderView.stop();
         }
     }

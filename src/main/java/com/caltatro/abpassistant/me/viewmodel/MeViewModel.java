@@ -103,15 +103,17 @@ public class MeViewModel extends BaseViewModel<MePresenter> implements MeContrac
 
     @Override
     public void showError(String msg) {
-        // An invalid ticket leads to the re-login dialog. Errors matching none of these branches
-        // are dropped silently.
-        if (msg.equals("INVALID_TICKET")) {
+        // An invalid ticket anywhere in the message leads to the re-login dialog. Errors matching
+        // none of these branches show that the logout failed.
+        if (msg.indexOf("INVALID_TICKET") != -1) {
             callBack.logoutDialog();
         } else if (msg.indexOf("Unable to resolve host") != -1) {
             callBack.toast("当前网络不可用！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("504") != -1) {
             //504 网关超时
             callBack.toast("网络访问失败！", Toast.LENGTH_SHORT);
+        } else {
+            callBack.toast("退出登录失败！", Toast.LENGTH_SHORT);
         }
     }
 }

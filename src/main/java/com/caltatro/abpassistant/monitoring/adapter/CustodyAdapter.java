@@ -167,7 +167,7 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.endBt.setVisibility(View.GONE);
         }
 
-        // With a null gender the icon is left as is, so a recycled holder keeps the previous row's
+        // With a null gender the icon is cleared, so a recycled holder drops the previous row's
         // image.
         if (entity.get(position).entity.gender != null) {
             if (entity.get(position).entity.gender.equals("F")) {
@@ -177,6 +177,8 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemHolder.sexIamge.setBackgroundDrawable(context.getResources().
                         getDrawable(R.drawable.default_icon_male));
             }
+        } else {
+            itemHolder.sexIamge.setBackgroundDrawable(null);
         }
         // The listener is captured per bind using the bound position, and it is called without a
         // null check, so setOnItemClickListener must run before any tap.

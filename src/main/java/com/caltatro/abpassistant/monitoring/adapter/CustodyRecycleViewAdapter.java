@@ -125,9 +125,9 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
         itemHolder.szyValueTv.setText(diastolicPressure+"");
         itemHolder.xlValueTv.setText(hr+"");
 
-       // Posture codes "0" to "3" choose the icon. Only "1" shows the second icon and never hides
-       // it again, so recycled rows can keep it visible. Unknown codes and null leave the old
-       // icons in place.
+       // Posture codes "0" to "3" choose the icon. Only "1" shows the second icon; every other
+       // row hides it. Unknown codes and null leave the old first icon in place.
+       itemHolder.zsValue.setVisibility(View.GONE);
        if(entity.get(position).entity.position!=null){
            if(entity.get(position).entity.position.equals("0")){
                itemHolder.zsValueTv.setBackground(context.getResources().

@@ -26,8 +26,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
     private Context context;
     private static final int TYPE=1;
     /**
-     * Returned for an empty or null list, but onCreateViewHolder has no case for it and returns
-     * null.
+     * Returned for an empty list, which has no rows, so onCreateViewHolder needs no case for it.
      */
     private static final int TYPE1=0;
     public interface OnItemClickListener {
@@ -78,8 +77,8 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        // A null list reports one row of TYPE1, which creates no holder.
-        return entity!=null?entity.size():1;
+        // A null list has no rows.
+        return entity!=null?entity.size():0;
     }
 
     public int getItemViewType(int position) {
@@ -148,7 +147,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
             itemHolder.endBt.setVisibility(View.GONE);
         }
 
-        // A null gender leaves the recycled icon unchanged.
+        // A null gender clears the recycled icon.
         if (entity.get(position).gender != null) {
             if (entity.get(position).gender.equals("F")) {
                 itemHolder.sexIamge.setBackgroundDrawable(context.getResources().
@@ -157,6 +156,8 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
                 itemHolder.sexIamge.setBackgroundDrawable(context.getResources().
                         getDrawable(R.drawable.default_icon_male));
             }
+        } else {
+            itemHolder.sexIamge.setBackgroundDrawable(null);
         }
         // Called without a null check, so a listener must be set before taps arrive. The position
         // comes from the time of binding.

@@ -132,9 +132,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
 
                     @Override
                     public void onNext(SmoListHttpResponse<BpRecordDetail> smoListHttpResponse) {
-                        // result.get(0) throws on an empty list, and the exception is routed to
-                        // onError. This happens before the code check.
-                        Logger.d("查看详情-->onNext:请求结果" + smoListHttpResponse.result.get(0).toString());
+                        Logger.d("查看详情-->onNext:请求结果" + smoListHttpResponse.result);
                         if (!smoListHttpResponse.code.equals("00000")){
                             mView.showError(smoListHttpResponse.code);
                         }

@@ -55,7 +55,7 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
                     @Override
                     public void onError(Throwable e) {
                         Logger.d("获取用户戴机记录---onError->" + e.getMessage());
-                        mView.showError(e.getMessage());
+                        mView.showError(String.valueOf(e.getMessage()));
                     }
 
                     @Override

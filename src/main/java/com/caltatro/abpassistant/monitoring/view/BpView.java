@@ -108,13 +108,14 @@ public class BpView extends ViewGroup {
         //获取ViewTree观察者
         ViewTreeObserver vto = getViewTreeObserver();
         // Cached size used for clipping, scroll limits and the scale; it is updated after layout,
-        // so data refreshed before the first layout sees a width of 0.
+        // and the scroll limit is worked out again from it.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             //视图树改变的时候，就会回调这个方法
             @Override
             public void onGlobalLayout() {
                 mWidth = getWidth();
                 mHeight = getHeight();
+                initData();
             }
         });
     }
@@ -161,7 +162,8 @@ public class BpView extends ViewGroup {
             return;
         }
         // offset_x_max is zero or negative, so the clip's right edge is mWidth plus the scrollable
-        // distance, which is the full chart width.
+        // distance, which is the full chart width. The clip gets its own save.
+        canvas.save();
         canvas.clipRect(0, topPadding, mWidth + -offset_x_max, mHeight - bottomPadding);
         try {
             // Units per row, 50 with the default labels; spaceY / minValue turns a value into
@@ -171,6 +173,7 @@ public class BpView extends ViewGroup {
                 Paint patil = new Paint(Paint.ANTI_ALIAS_FLAG);
                 patil.setStrokeWidth(DensityUtil.dp2px(1));
                 patil.setStyle(Paint.Style.STROKE);
+                patil.setColor(waveColors[i]);
                 Path path = new Path();
                 double old_y = list.get(0).systolicPressure;
                 if (i == 1) {
@@ -239,8 +242,7 @@ public class BpView extends ViewGroup {
                             interrupted = true;
                             xPixel = new_x;
                             yPixel = (float) (new_y);
-                            // The piece drawn here still has the previous colour, because the
-                            // colour for this curve is only set after the loop.
+                            // The piece before the break is drawn in this curve's colour.
                             canvas.drawPath(path, patil);
                             path.reset();
                         }
@@ -251,7 +253,7 @@ public class BpView extends ViewGroup {
                 canvas.drawPath(path, patil);
                 path.reset();
             }
-            // Pairs with the save in drawGrid, undoing this clip before the axes are drawn.
+            // Pairs with the save above, undoing this clip before the axes are drawn.
             canvas.restore();
         } catch (ParseException e) {
             e.printStackTrace();

@@ -159,13 +159,15 @@ public class CaptureActivity extends BaseActivity implements CaptureCallBack {
 
     @Override
     public void initCamera(SurfaceHolder surfaceHolder) {
-        // If the driver fails to open, the decode handler is never created, so nothing is scanned
-        // until a later resume succeeds.
+        // If the driver fails to open, the user is told and the decode handler is never created,
+        // so nothing is scanned until a later resume succeeds.
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            Toast.makeText(this, "相机打开失败！", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(this, "相机打开失败！", Toast.LENGTH_SHORT).show();
             return;
         }
 

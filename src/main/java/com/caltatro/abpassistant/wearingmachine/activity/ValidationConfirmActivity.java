@@ -294,7 +294,8 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
                         // changes only the text, because the check below skips itemName.
                         arrGender.add(ValidationConfirmActivity.this.getResources().getString(R.string.none));
                     } else if (info.specific.getDefaultX() != null && info.specific.getDefaultX().equals("true")
-                            && viewModel.getBpEditEntity() == null) {
+                            && viewModel.getBpEditEntity() == null && itemName.get(info.paramName) == null) {
+                        // The first option is preselected only while nothing is chosen yet.
                         selectTv.setText(info.specific.getOptions().get(0).attrValueName);
                         itemName.put(info.paramName,info.specific.getOptions().get(0).attrValue);
                     }

@@ -70,10 +70,10 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
                     @Override
                     public void onError(Throwable e) {
                         Logger.d("戴机--->"+e.getMessage());
-                        mView.showError(e.getMessage());
-                        // getMessage() can be null for some throwables, and then this call throws
-                        // inside onError. Only messages containing "504" get the extra toast.
-                        if (e.getMessage().indexOf("504") != -1) {
+                        // String.valueOf turns a throwable without a message into "null", which
+                        // matches nothing. Only messages containing "504" get the extra toast.
+                        mView.showError(String.valueOf(e.getMessage()));
+                        if (String.valueOf(e.getMessage()).indexOf("504") != -1) {
                             Toast.makeText(App.getAppContext(),"网络访问失败！",Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -101,8 +101,8 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
     public void setUpdMachineRecord(JSONObject jsonObject){
         Logger.e("修改血压数据-->"+jsonObject.toString());
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        // Unlike setWearMachineRecord, showContent runs for every response here, whatever the
-        // code, and only the success toast depends on "00000".
+        // As in setWearMachineRecord, only "00000" reaches showContent; any other code goes to
+        // showError with the server's message as a toast.
         Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getUpdMachineRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
@@ -129,8 +129,11 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
                         Log.d("修改血压数据-onNext:结果————》",pass.toString());
                         if (pass.code.equals("00000")){
                             Toast.makeText(App.getAppContext(),"修改血压数据成功",Toast.LENGTH_SHORT).show();
+                            mView.showContent(pass);
+                        } else {
+                            mView.showError(pass.code);
+                            Toast.makeText(App.getAppContext(),pass.msg,Toast.LENGTH_SHORT).show();
                         }
-                        mView.showContent(pass);
                     }
                 });
         addSubscribe(rxSubscription);
@@ -168,12 +171,15 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
                     @Override
                     public void onNext(BasisInfo pass) {
                         Log.d("修改血压数据-onNext:结果————》",pass.toString());
+                        // Only "00000" lets the view finish with the entered data; any other code
+                        // keeps the form open.
                         if (pass.code.equals("00000")){
                             Toast.makeText(App.getAppContext(),"修改血压数据成功",Toast.LENGTH_SHORT).show();
+                            mView.showContent(pass);
+                        } else {
+                            mView.showError(pass.code);
+                            Toast.makeText(App.getAppContext(),pass.msg,Toast.LENGTH_SHORT).show();
                         }
-                        // The view finishes the activity with the entered data even when the code
-                        // is not "00000".
-                        mView.showContent(pass);
                     }
                 });
         addSubscribe(rxSubscription);

@@ -26,11 +26,7 @@ public interface CustodyDetailsContract {
         void showHospitalContent(HospitalAlarmScope hospitalAlarmScope);
     }
 
-    /**
-     * The presenter is typed on CustodyContract.View, not this contract's View, so it can only
-     * reach the list-screen callbacks.
-     */
-    interface Presenter extends BasePresenter<CustodyContract.View> {
+    interface Presenter extends BasePresenter<View> {
         void onRefresh(int bpms_id);
     }
 }
