@@ -249,7 +249,6 @@ public class BpView extends ViewGroup {
 
                     }
                 }
-                patil.setColor(waveColors[i]);
                 canvas.drawPath(path, patil);
                 path.reset();
             }

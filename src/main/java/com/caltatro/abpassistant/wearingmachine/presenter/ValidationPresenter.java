@@ -72,8 +72,9 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
                         Logger.d("戴机--->"+e.getMessage());
                         // String.valueOf turns a throwable without a message into "null", which
                         // matches nothing. Only messages containing "504" get the extra toast.
-                        mView.showError(String.valueOf(e.getMessage()));
-                        if (String.valueOf(e.getMessage()).indexOf("504") != -1) {
+                        String message = String.valueOf(e.getMessage());
+                        mView.showError(message);
+                        if (message.indexOf("504") != -1) {
                             Toast.makeText(App.getAppContext(),"网络访问失败！",Toast.LENGTH_SHORT).show();
                         }
                     }
