@@ -27,13 +27,13 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
 
     /**
      * The user is read once, when the presenter is built. A null user makes
-     * getPageWearMachineRecord1 throw a NullPointerException before any request is sent.
+     * getPageWearMachineRecord throw a NullPointerException before any request is sent.
      */
     StaffRelatedUnitEntity entity = App.getInstance().getUser_2();
 
     /**
      * The contract requires this method, but it does nothing. Paging goes through
-     * getPageWearMachineRecord1.
+     * getPageWearMachineRecord.
      */
     @Override
     public void onRefresh(String partyName,int page) {
@@ -42,7 +42,7 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
     /**
      * 获得用户戴机记录
      */
-    public void getPageWearMachineRecord1(int page, int limit, String fuzzyPartyName){
+    public void getPageWearMachineRecord(int page, int limit, String fuzzyPartyName){
         Subscription rxSubscription = RetrofitHelper.getTestSmoApis()
                .getBpRecordList4App(entity.staffUnitId,entity.departmentId,entity.staffUnitType,page,limit,fuzzyPartyName)
                 .compose(RxUtil.<SmoObjectHttpResponse<BpRecordList>>rxSchedulerHelper())
@@ -73,8 +73,8 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
     * Sends the take-off request for a record. The result goes to the view whatever code the server
     * returns.
     */
-   public void  getUpdMachineRecord(int recordId){
-       Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getTakeOffBpMachine(recordId)
+   public void takeOffBpMachine(int recordId){
+       Subscription rxSubscription = RetrofitHelper.getTestSmoApis().takeOffBpMachine(recordId)
                .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                .doOnNext(new Action1<BasisInfo>() {
                    @Override

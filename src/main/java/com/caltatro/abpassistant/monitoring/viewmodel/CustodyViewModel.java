@@ -178,7 +178,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
             // isLoad stays true after this until the next refresh resets it.
             isLoad = true;
             // 请求网络数据
-            mPresenter.getPageWearMachineRecord1(page, rows, null);
+            mPresenter.getPageWearMachineRecord(page, rows, null);
         }
     };
 
@@ -195,7 +195,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
             // 清理数据
             beans.clear();
             // 请求网络数据
-            mPresenter.getPageWearMachineRecord1(page, rows, null);
+            mPresenter.getPageWearMachineRecord(page, rows, null);
         }
     };
 
@@ -218,7 +218,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
                 public void onClick(View v) {
                     // A success reply with code "00000" shows a toast and triggers an automatic
                     // refresh, which reloads from page 1.
-                    mPresenter.getUpdMachineRecord(beans.get(position).entity.recordId);
+                    mPresenter.takeOffBpMachine(beans.get(position).entity.recordId);
                 }
             });
         }

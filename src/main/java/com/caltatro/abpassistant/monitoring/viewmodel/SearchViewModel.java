@@ -161,7 +161,7 @@ public class SearchViewModel extends BaseViewModel<CustodyPresenter> implements 
             // keywords unless a refresh comes first.
             isLoad = true;
             // 请求网络数据
-            mPresenter.getPageWearMachineRecord1(page, rows, partyName.get());
+            mPresenter.getPageWearMachineRecord(page, rows, partyName.get());
         }
     };
 
@@ -181,7 +181,7 @@ public class SearchViewModel extends BaseViewModel<CustodyPresenter> implements 
             // 清理数据
             beans.clear();
             // 请求网络数据
-            mPresenter.getPageWearMachineRecord1(page, rows, partyName.get());
+            mPresenter.getPageWearMachineRecord(page, rows, partyName.get());
         }
     };
 
@@ -204,7 +204,7 @@ public class SearchViewModel extends BaseViewModel<CustodyPresenter> implements 
                 public void onClick(View v) {
                     // The record is read when the dialog is confirmed, so the position must still
                     // be valid at that time.
-                    mPresenter.getUpdMachineRecord(beans.get(position).recordId);
+                    mPresenter.takeOffBpMachine(beans.get(position).recordId);
                 }
             });
         }

@@ -104,7 +104,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // As in setWearMachineRecord, only "00000" reaches showContent; any other code goes to
         // showError with the server's message as a toast.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getUpdMachineRecord(body)
+        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().updWearMachineRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -146,9 +146,9 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
     public void updateBpRecord(JSONObject jsonObject){
         Logger.e("修改血压数据-->"+jsonObject.toString());
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        // Same flow as setUpdMachineRecord but against UpdateBpRecor. This is the update path the
-        // confirm button uses.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().UpdateBpRecor(body)
+        // Same flow as setUpdMachineRecord but against the v2 updateBpRecord. This is the update path
+        // the confirm button uses.
+        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().updateBpRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override

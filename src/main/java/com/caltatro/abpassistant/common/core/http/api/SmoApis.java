@@ -63,7 +63,7 @@ public interface SmoApis {
      * @return
      */
     @GET("api/v1/common/download_mobile_app")
-    Observable<SmoListHttpResponse<VersionInfo>> getAppVersion1(@Query("application") String application);
+    Observable<SmoListHttpResponse<VersionInfo>> downloadMobileApp(@Query("application") String application);
 
     /**
      * 验证码校验
@@ -124,7 +124,7 @@ public interface SmoApis {
      * @return
      */
     @PUT("api/v2/wearMachine/updateBpRecord")
-    Observable<BasisInfo> UpdateBpRecor(@Body RequestBody params);
+    Observable<BasisInfo> updateBpRecord(@Body RequestBody params);
 
     /**
      * 摘除马甲
@@ -133,7 +133,7 @@ public interface SmoApis {
      * @return
      */
     @PUT("api/v2/wearMachine/takeOffBpMachine/{recordId}")
-    Observable<BasisInfo> getTakeOffBpMachine(@Path("recordId") int recordId);
+    Observable<BasisInfo> takeOffBpMachine(@Path("recordId") int recordId);
 
     /**
      * 获取血压测量参数配置
@@ -239,10 +239,10 @@ public interface SmoApis {
     Observable<SmoObjectHttpResponse<WearMachineRecordList>> getWearMachineRecord(@Body RequestBody params);
 
     /**
-     * Despite the get prefix, this posts an update to the v1 wear-machine record path.
+     * Posts an update to the v1 wear-machine record path.
      */
     @POST("api/v1/data/upd_wear_machine_record")
-    Observable<BasisInfo> getUpdMachineRecord(@Body RequestBody params);
+    Observable<BasisInfo> updWearMachineRecord(@Body RequestBody params);
 
     /**
      * Form-encoded revoke call; the server reply is read as the generic BasisInfo code and
