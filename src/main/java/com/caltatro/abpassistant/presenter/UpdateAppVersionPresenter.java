@@ -29,7 +29,7 @@ public class UpdateAppVersionPresenter extends RxPresenter<UpdateAppVersionContr
         // Every response passes through doOnNext before onNext, so showError receives the response
         // code even when the request succeeds; the view sees both showError and showContect for
         // one reply.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getAppVersion(appName)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getAppVersion(appName)
                 .compose(RxUtil.rxSchedulerHelper())
                 .doOnNext(new Action1<SmoListHttpResponse<VersionInfo>>() {
                     @Override
@@ -71,7 +71,7 @@ public class UpdateAppVersionPresenter extends RxPresenter<UpdateAppVersionContr
     public void getHeartbeat() {
         // Heartbeat reply; the view only hears of it through showHeartbeat or showError, never
         // both for one call.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis()
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis()
                 .getHeartbeat()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Subscriber<BasisInfo>() {

@@ -38,7 +38,7 @@ public class WearMachinePresenter extends RxPresenter<WearMachineContract.View>
     public WearMachinePresenter() {
         // Read once at construction; if the user changes afterwards, requests keep using this unit
         // until a new presenter is made.
-        entity = App.getInstance().getUser_2();
+        entity = App.getInstance().getCurrentUser();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class WearMachinePresenter extends RxPresenter<WearMachineContract.View>
         // onRefresh.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), requestData.toString());
 
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getWearMachineRecord(body)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getWearMachineRecord(body)
                 .compose(RxUtil.rxSchedulerHelper())
                 .doOnNext(new Action1<SmoObjectHttpResponse<WearMachineRecordList>>() {
                     @Override

@@ -108,7 +108,7 @@ public class RegisterTest extends AppTestCase {
         // A submission that times out with no message leaves the form open, and the app running.
         Throwable[] crash = new Throwable[1];
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        SmoApis server = RetrofitHelper.getTestSmoApis();
+        SmoApis server = RetrofitHelper.getApiSmoApis();
         RetrofitHelper.smoApi = (SmoApis) Proxy.newProxyInstance(SmoApis.class.getClassLoader(), new Class<?>[]{SmoApis.class},
                 (proxy, method, args) -> method.getName().equals("addBpRecord")
                         ? Observable.error(new SocketTimeoutException()) : method.invoke(server, args));

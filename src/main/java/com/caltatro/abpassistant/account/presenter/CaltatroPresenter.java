@@ -159,9 +159,9 @@ public class CaltatroPresenter extends RxPresenter<CaltatroContract.View> implem
      * 获取员工相关单位
      */
     public void getStaffRelatedUnitV2(String accessToken) {
-        // This call uses getTestSmoApis, not getSmoApis, and skips rxSchedulerHelper; it sets its
+        // This call uses getApiSmoApis, not getSmoApis, and skips rxSchedulerHelper; it sets its
         // own io and main-thread schedulers.
-        Subscription subscription = RetrofitHelper.getTestSmoApis()
+        Subscription subscription = RetrofitHelper.getApiSmoApis()
                 .getStaffRelatedUnitV2(accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

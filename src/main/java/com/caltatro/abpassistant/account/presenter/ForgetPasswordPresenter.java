@@ -28,7 +28,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
         // The body is the JSON object's text sent as UTF-8 JSON; an empty object still goes out as
         // "{}".
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),loginBody.toString());
-        Subscription subscription = RetrofitHelper.getTestSmoApis().setForgetLoginPasswordV2(body)
+        Subscription subscription = RetrofitHelper.getApiSmoApis().setForgetLoginPasswordV2(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -69,7 +69,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
     public void setNewPassword(JSONObject  setNewPassword) {
         Logger.e("修改密码-->");
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),setNewPassword.toString());
-        Subscription subscription = RetrofitHelper.getTestSmoApis().setUpdLoginPasswordV2(body)
+        Subscription subscription = RetrofitHelper.getApiSmoApis().setUpdLoginPasswordV2(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -107,7 +107,7 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"),setNewPassword.toString());
         // Same request shape as setNewPassword but a different endpoint, for a password change
         // forced at first login.
-        Subscription subscription = RetrofitHelper.getTestSmoApis().updateFirstLoginPassword(body)
+        Subscription subscription = RetrofitHelper.getApiSmoApis().updateFirstLoginPassword(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override

@@ -28,7 +28,7 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
 
     //获取验证码
     public void getMessCode(String phoneNumber) {
-        Subscription subscription = RetrofitHelper.getTestSmoApis().getCaptcha(phoneNumber)
+        Subscription subscription = RetrofitHelper.getApiSmoApis().getCaptcha(phoneNumber)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -62,7 +62,7 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
     public void getCheckCode(String phoneNumber,String messageContent) {
         // The code is checked against the same phone number that requested it; the result goes to
         // showCheckContent, not showContent.
-        Subscription subscription = RetrofitHelper.getTestSmoApis().checkCaptcha(phoneNumber,messageContent)
+        Subscription subscription = RetrofitHelper.getApiSmoApis().checkCaptcha(phoneNumber,messageContent)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override

@@ -98,7 +98,7 @@ public class App extends Application {
     /**
      * The logged-in user: the one in memory, else the one the login stored, else null.
      */
-    public StaffRelatedUnitEntity getUser_2() {
+    public StaffRelatedUnitEntity getCurrentUser() {
         if (staffRelatedUnitEntity == null) {
             String json = getSharedPreferences("userInfo", MODE_PRIVATE).getString("user", null);
             staffRelatedUnitEntity = json == null ? null : new Gson().fromJson(json, StaffRelatedUnitEntity.class);

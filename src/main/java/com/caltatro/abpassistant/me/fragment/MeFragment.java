@@ -112,8 +112,7 @@ public class MeFragment extends BaseFragment implements MeCallBack {
     public void cleanSharedPreferences() {
         // Logging out stores an empty entity instead of removing the key, so later reads find a
         // blank user rather than nothing.
-        StaffRelatedUnitEntity user_2 = new StaffRelatedUnitEntity();
-        saveUser(user_2);
+        saveUser(new StaffRelatedUnitEntity());
         // The token is cleared both in memory and in preferences, so neither the running app nor a
         // restart keeps the old session.
         App.setAccessToken(null);

@@ -34,7 +34,7 @@ public class MeViewModel extends BaseViewModel<MePresenter> implements MeContrac
     }
 
     private void initData() {
-        entity.set(App.getInstance().getUser_2());
+        entity.set(App.getInstance().getCurrentUser());
     }
 
     /**

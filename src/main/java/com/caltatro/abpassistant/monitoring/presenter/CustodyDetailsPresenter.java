@@ -29,7 +29,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
     public void getBpData(final int recordId, final int page) {
         // Start and end filters are passed as null and the page size is fixed at 100, so paging is
         // driven only by the page argument.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getBpData(recordId, null, null, 100, page)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getBpData(recordId, null, null, 100, page)
                 .compose(RxUtil.<SmoObjectHttpResponse<BpmData>>rxSchedulerHelper())
                 .doOnNext(new Action1<SmoObjectHttpResponse<BpmData>>() {
                     @Override
@@ -78,7 +78,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
     public void getHospitalAlarmScope(int hosId,String departmentId) {
         // Unlike the other requests, this one reports nothing to the view on a non-success code or
         // a failure. The result is only logged.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getHospitalAlarmScope(hosId,departmentId)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getHospitalAlarmScope(hosId,departmentId)
                 .compose(RxUtil.<HospitalAlarmScope>rxSchedulerHelper())
                 .subscribe(new Action1<HospitalAlarmScope>() {
                     @Override
@@ -107,7 +107,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
      * 查询当前用户的血压记录详细
      */
     public void getDetailBpData(final int recordId) {
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getBpRecordDetail4App(recordId)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getBpRecordDetail4App(recordId)
                 .compose(RxUtil.<SmoListHttpResponse<BpRecordDetail>>rxSchedulerHelper())
                 .doOnNext(new Action1<SmoListHttpResponse<BpRecordDetail>>() {
                     @Override
@@ -149,7 +149,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
      * 获得编辑页面配置
      */
     public void getBpEditView(final int recordId) {
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getBpEditView4App(recordId)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getBpEditView4App(recordId)
                 .compose(RxUtil.<SmoObjectHttpResponse<BpEditEntity>>rxSchedulerHelper())
                 .doOnNext(new Action1<SmoObjectHttpResponse<BpEditEntity>>() {
                     @Override
@@ -194,7 +194,7 @@ public class CustodyDetailsPresenter extends RxPresenter<CustodyDetailsContract.
 
         // This request has no doOnNext, so the view hears about the code only when it is not
         // "00000".
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getBpRecordSummary4App(recordId)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getBpRecordSummary4App(recordId)
                 .compose(RxUtil.<SmoObjectHttpResponse<BpRecordSummary>>rxSchedulerHelper())
                 .subscribe(new Subscriber<SmoObjectHttpResponse<BpRecordSummary>>() {
                     @Override

@@ -29,7 +29,7 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
      * The user is read once, when the presenter is built. A null user makes
      * getPageWearMachineRecord throw a NullPointerException before any request is sent.
      */
-    StaffRelatedUnitEntity entity = App.getInstance().getUser_2();
+    StaffRelatedUnitEntity entity = App.getInstance().getCurrentUser();
 
     /**
      * The contract requires this method, but it does nothing. Paging goes through
@@ -43,7 +43,7 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
      * 获得用户戴机记录
      */
     public void getPageWearMachineRecord(int page, int limit, String fuzzyPartyName){
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis()
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis()
                .getBpRecordList4App(entity.staffUnitId,entity.departmentId,entity.staffUnitType,page,limit,fuzzyPartyName)
                 .compose(RxUtil.<SmoObjectHttpResponse<BpRecordList>>rxSchedulerHelper())
                 .subscribe(new Subscriber<SmoObjectHttpResponse<BpRecordList>>() {
@@ -74,7 +74,7 @@ public class CustodyPresenter extends RxPresenter<CustodyContract.View> implemen
     * returns.
     */
    public void takeOffBpMachine(int recordId){
-       Subscription rxSubscription = RetrofitHelper.getTestSmoApis().takeOffBpMachine(recordId)
+       Subscription rxSubscription = RetrofitHelper.getApiSmoApis().takeOffBpMachine(recordId)
                .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                .doOnNext(new Action1<BasisInfo>() {
                    @Override

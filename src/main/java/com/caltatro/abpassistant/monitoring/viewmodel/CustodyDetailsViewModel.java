@@ -104,7 +104,7 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
         listBean = (BpRecordList.Records) callBack.getSerializableByIntent("Bean");
         // The alarm scope request below reads staffUnitId and departmentId from this user, so a
         // logged-in user must already exist.
-        entity = App.getInstance().getUser_2();
+        entity = App.getInstance().getCurrentUser();
         bpmDataLists = new ArrayList<>();
         // 获取时间
         df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

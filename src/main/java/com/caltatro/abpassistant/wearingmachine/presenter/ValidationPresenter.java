@@ -37,7 +37,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
     public ValidationPresenter(){
          // The logged-in staff unit is read once at construction, so later changes to the stored
          // user are not seen by this instance.
-         entity = App.getInstance().getUser_2();
+         entity = App.getInstance().getCurrentUser();
     }
 
     /**
@@ -48,7 +48,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // Submits a new wear record. The view sees the result twice, first through showError(code)
         // and then through showContent, but only when the code is "00000".
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().addBpRecord(body)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().addBpRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -104,7 +104,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // As in setWearMachineRecord, only "00000" reaches showContent; any other code goes to
         // showError with the server's message as a toast.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().updWearMachineRecord(body)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().updWearMachineRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -148,7 +148,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
         RequestBody body=RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
         // Same flow as setUpdMachineRecord but against the v2 updateBpRecord. This is the update path
         // the confirm button uses.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().updateBpRecord(body)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().updateBpRecord(body)
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
@@ -192,7 +192,7 @@ public class ValidationPresenter extends RxPresenter<ValidationContract.View> im
     public void getConfig(int unitId, int departmentId){
         // The io and main-thread schedulers are applied again after rxSchedulerHelper. The calls
         // that come later decide where the work runs.
-        Subscription rxSubscription = RetrofitHelper.getTestSmoApis().getConfig(unitId, departmentId)
+        Subscription rxSubscription = RetrofitHelper.getApiSmoApis().getConfig(unitId, departmentId)
                 .compose(RxUtil.<RegisterInfo>rxSchedulerHelper())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -59,7 +59,7 @@ public class ValidationConfirmViewModel extends BaseViewModel<ValidationPresente
         bpEditEntity = (BpEditEntity) callBack.getIntentBySerializable("bpEditEntity");// 血压数据实体类
         // Defaults to 0 when absent. It is only sent in edit mode.
         recordId = callBack.getIntentByInt("recordId",0);// 血压id
-        entity = App.getInstance().getUser_2();
+        entity = App.getInstance().getCurrentUser();
         if (bpEditEntity!=null){
             viewConfig = bpEditEntity.viewConfig;
             wearMachineInfo = bpEditEntity.wearMachineInfo;// 患者基本信息

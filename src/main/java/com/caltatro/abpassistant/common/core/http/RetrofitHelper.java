@@ -34,7 +34,7 @@ public class RetrofitHelper implements HttpHelper {
         return smoIas;
     }
 
-    public static SmoApis getTestSmoApis() {
+    public static SmoApis getApiSmoApis() {
         if (smoApi == null) {
             smoApi = create(isService() ? R.string.api_url : R.string.api_test_url);
         }
