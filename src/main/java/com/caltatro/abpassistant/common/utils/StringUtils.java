@@ -25,7 +25,7 @@ public class StringUtils {
     }
 
     /** The text, or "无" for none or empty. */
-    public static String isEmpty1(String text) {
+    public static String orNone(String text) {
         return text == null || text.isEmpty() ? "无" : text;
     }
 
@@ -39,7 +39,7 @@ public class StringUtils {
     }
 
     /** How long from start to end, as "X小时Y分钟"; "" when either is not a date. */
-    public static String getData(String start, String end) {
+    public static String getDuration(String start, String end) {
         long from = getStringToDate(start);
         long to = getStringToDate(end);
         if (from == 0 || to == 0) {
@@ -50,7 +50,7 @@ public class StringUtils {
     }
 
     /** The minutes of an "HH:mm" time. */
-    public static int Minutes(String time) {
+    public static int getMinutes(String time) {
         return Integer.parseInt(time.substring(time.indexOf(':') + 1, time.indexOf(':') + 3));
     }
 

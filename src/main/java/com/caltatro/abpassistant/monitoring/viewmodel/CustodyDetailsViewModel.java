@@ -121,13 +121,13 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
         // 查询血压修改与操作记录
         mPresenter.getBpEditView(listBean.recordId);
 
-        partyName.set(StringUtils.isEmpty1(listBean.partyName));
+        partyName.set(StringUtils.orNone(listBean.partyName));
         age.set(StringUtils.isEmpty(listBean.age) + callBack.getResourcesByString(R.string.yearsOld));
         departmentName.set(listBean.departmentName);
         genderName.set(listBean.gender);
 
         if (listBean.extInstCode != null) {
-            deviceCode.set("设备号: " + StringUtils.isEmpty1(listBean.extInstCode));
+            deviceCode.set("设备号: " + StringUtils.orNone(listBean.extInstCode));
         }
 
         if (listBean.gender != null) {
@@ -138,7 +138,7 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
             }
         }
 
-        checkInTime.set(StringUtils.isEmpty1(listBean.createDate));
+        checkInTime.set(StringUtils.orNone(listBean.createDate));
         // monitorIntervalAttr must be non-null. An empty value shows "不限时" instead.
         monitorPlan.set(listBean.monitorIntervalAttr.equals("") ? "不限时" : listBean.monitorIntervalAttr);
         monitorNumber.set(callBack.getResourcesByString(R.string.abnormalData_Total) + listBean.bpAlarmCount + "/" + listBean.bpCount);
@@ -147,15 +147,15 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
         // worn time runs up to the captured moment. Only this branch sets startTime; otherwise it
         // stays "" until the summary arrives.
         if (!listBean.processState.equals("1000")) {
-            endTime.set(StringUtils.isEmpty1(listBean.monitorEndDate));
-            clTime.set(StringUtils.getData(listBean.monitorStartDate, listBean.monitorEndDate));
+            endTime.set(StringUtils.orNone(listBean.monitorEndDate));
+            clTime.set(StringUtils.getDuration(listBean.monitorStartDate, listBean.monitorEndDate));
         } else {
             endTime.set(callBack.getResourcesByString(R.string.none));
-            clTime.set(StringUtils.getData(listBean.monitorStartDate, df.format(date)));
+            clTime.set(StringUtils.getDuration(listBean.monitorStartDate, df.format(date)));
             if (listBean.monitorStartDate.isEmpty()) {
                 startTime.set(callBack.getResourcesByString(R.string.none));
             } else {
-                startTime.set(StringUtils.isEmpty1(listBean.monitorStartDate));
+                startTime.set(StringUtils.orNone(listBean.monitorStartDate));
             }
         }
         // The summary is requested last. Its response overwrites endTime, checkInTime,
@@ -207,21 +207,21 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
         // Unlike the first fill, monitorPlan is set raw here, so an empty value shows empty
         // instead of "不限时". Start and end dates must be non-null, because isEmpty is called on
         // them.
-        endTime.set(StringUtils.isEmpty1(bpmData.getMonitorEndDate()));
-        checkInTime.set(StringUtils.isEmpty1(bpmData.getCreateDate()));
+        endTime.set(StringUtils.orNone(bpmData.getMonitorEndDate()));
+        checkInTime.set(StringUtils.orNone(bpmData.getCreateDate()));
         monitorPlan.set(bpmData.getMonitorIntervalAttr());
 
         if (bpmData.getMonitorStartDate().isEmpty()) {
             startTime.set(callBack.getResourcesByString(R.string.none));
             clTime.set(callBack.getResourcesByString(R.string.none));
         } else {
-            startTime.set(StringUtils.isEmpty1(bpmData.getMonitorStartDate()));
+            startTime.set(StringUtils.orNone(bpmData.getMonitorStartDate()));
             if (bpmData.getMonitorEndDate().isEmpty()) {
                 // No end date means the worn time runs to the moment captured in initData, not to
                 // now.
-                clTime.set(StringUtils.getData(bpmData.getMonitorStartDate(), df.format(date)));
+                clTime.set(StringUtils.getDuration(bpmData.getMonitorStartDate(), df.format(date)));
             } else {
-                clTime.set(StringUtils.getData(bpmData.getMonitorStartDate(), bpmData.getMonitorEndDate()));
+                clTime.set(StringUtils.getDuration(bpmData.getMonitorStartDate(), bpmData.getMonitorEndDate()));
             }
         }
     }

@@ -74,7 +74,6 @@ public class BpmDataSectionBean {
     public static List<BpmDataSectionBean> getData(List<BpmData.BpmDataList> details) {
 
         List<BpmDataSectionBean> recordList = new LinkedList<>();
-        Utils utils = new Utils();
         // LinkedHashMap keeps headers in first-seen order; BpmDataList does not override equals,
         // so the keys are matched by identity.
         Map<BpmData.BpmDataList, List<BpmData.BpmDataList>> warnRecordList = new LinkedHashMap<BpmData.BpmDataList, List<BpmData.BpmDataList>>();
@@ -101,15 +100,15 @@ public class BpmDataSectionBean {
                 }
 
                 String date=details.get(i).getDate();
-                date = utils.exchangeStringTime(date);
+                date = Utils.exchangeStringTime(date);
 
                 String minu="";
                // A minute value of 0 leaves the label empty, while 5 gives "5".
-               if( StringUtils.Minutes(date)==0){
+               if( StringUtils.getMinutes(date)==0){
                    minu="";
                }
                 else {
-                   minu=minu+StringUtils.Minutes(date);
+                   minu=minu+StringUtils.getMinutes(date);
                }
                 details.get(i).setMinutes(minu);
                 detail.add(details.get(i));
@@ -121,10 +120,10 @@ public class BpmDataSectionBean {
         Iterator<Map.Entry<BpmData.BpmDataList, List<BpmData.BpmDataList>>> iterator = warnRecordList.entrySet().iterator();
         while (iterator.hasNext()){
             Map.Entry<BpmData.BpmDataList, List<BpmData.BpmDataList>> entry = iterator.next();
-            BpmData.BpmDataList Header =entry.getKey();
+            BpmData.BpmDataList sectionHeader =entry.getKey();
 
             // The header entity carries only the date, which toString returns.
-            recordList.add(new BpmDataSectionBean(BpmDataSectionBean.SECTION, Header));    //添加该日期的分组头
+            recordList.add(new BpmDataSectionBean(BpmDataSectionBean.SECTION, sectionHeader));    //添加该日期的分组头
             List<BpmData.BpmDataList> brief = entry.getValue();      //获取每一组数据
             for (BpmData.BpmDataList detail : brief) {
                 recordList.add(new BpmDataSectionBean(BpmDataSectionBean.ITEM, detail));     //把每一组数据添加到分组子项中

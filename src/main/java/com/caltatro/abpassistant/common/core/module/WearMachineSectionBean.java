@@ -78,7 +78,6 @@ public class WearMachineSectionBean {
      */
     public static ArrayList<WearMachineSectionBean> getData(List<BpRecordList.Records> details) {
         ArrayList<WearMachineSectionBean> warnSectionBeans = new ArrayList<>();
-        new Utils();
 
         //键值对，key为只含有createDate的段头,
         // value为一组日期相同的记录
