@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
         binding.setViewModel(loginViewModel);
 
         //设置中间部分文本颜色
-        SpannableString();
+        setAgreementLinks();
     }
 
     @Override
@@ -94,14 +94,14 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed here, so the default back handling never closes the screen.
-        boolean currentVersionSupportBackPress = false;
+        boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
-            currentVersionSupportBackPress = true;
+            consumed = true;
         } else {
-            currentVersionSupportBackPress = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return currentVersionSupportBackPress;
+        return consumed;
     }
 
     private void exit() {
@@ -322,25 +322,25 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
         startActivity(intent);
     }
 
-    private void SpannableString(){
+    private void setAgreementLinks(){
         /**
          * 用SpannableStringBuilder设置tv上的字体部分颜色和点击
          * 里面的ForegroundColorSpan 是改变字体颜色，ClickableSpan 为需要点击的部分
          */
 
         SpannableStringBuilder style = new SpannableStringBuilder();
-        String str = getString(R.string.tipsUserAgreementAndPrivacyPolicy);
+        String tips = getString(R.string.tipsUserAgreementAndPrivacyPolicy);
         String userAgreement = getString(R.string.userAgreement);
         String privacyPolicy = getString(R.string.privacyPolicy);
 
         //这里第二个位置是中文的话，也占一个长度
-        int onePosition = str.indexOf(userAgreement.toLowerCase());
-        int twoPosition = str.indexOf(privacyPolicy.toLowerCase());
-        style.append(str);
+        int userAgreementPosition = tips.indexOf(userAgreement.toLowerCase());
+        int privacyPolicyPosition = tips.indexOf(privacyPolicy.toLowerCase());
+        style.append(tips);
 
         // A link opens its page only when permissions are granted and App.isLoadX5 is set.
         // Otherwise the tap either triggers the permission request or shows a retry toast.
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (checkPermission()) {
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
         };
 
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (checkPermission()) {
@@ -390,15 +390,15 @@ public class LoginActivity extends BaseActivity implements LoginCallBack {
 
         // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge from joining the link; lengths come
         // from the unlowered strings.
-        style.setSpan(clickableSpan, onePosition, onePosition + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(clickableSpan2, twoPosition, twoPosition + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(userAgreementSpan, userAgreementPosition, userAgreementPosition + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(privacyPolicySpan, privacyPolicyPosition, privacyPolicyPosition + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Each range needs its own span instance, because the same span object set twice would
         // only move to the second range.
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5D64"));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FF5D64"));
-        style.setSpan(foregroundColorSpan, onePosition, onePosition + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(foregroundColorSpan2, twoPosition, twoPosition + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan userAgreementColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5D64"));
+        ForegroundColorSpan privacyPolicyColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5D64"));
+        style.setSpan(userAgreementColorSpan, userAgreementPosition, userAgreementPosition + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(privacyPolicyColorSpan, privacyPolicyPosition, privacyPolicyPosition + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         binding.tvPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());//设置文本可点击

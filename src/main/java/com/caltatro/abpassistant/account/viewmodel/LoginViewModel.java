@@ -53,9 +53,8 @@ public class LoginViewModel extends BaseViewModel<CaltatroPresenter> implements 
             if (id == R.id.sign_in_button) {
                 // 开启进度条
                 callBack.showProgress();
-                // isEmpty returns true when both fields are filled, so this branch runs on missing
-                // input. It also fills nameValue and pwdValue.
-                if (!isEmpty()) {
+                // isFilled also fills nameValue and pwdValue.
+                if (!isFilled()) {
                     // 关闭进度条
                     callBack.hideProgress();
                     showError("用户名或密码为空！");
@@ -206,7 +205,7 @@ public class LoginViewModel extends BaseViewModel<CaltatroPresenter> implements 
     /**
      * 对输入的用户名和密码进行简单的非空判断
      */
-    public boolean isEmpty() {
+    public boolean isFilled() {
         if (name.get() == null || name.get().trim().equals("")) {
             return false;
         } else {
