@@ -102,7 +102,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeCallBack {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == 102){
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // Only the first result, the storage read permission, is checked; denial of the
                 // others still goes down the granted path.
                 if(grantResults.length == 0 || grantResults[0] !=PackageManager.PERMISSION_GRANTED){

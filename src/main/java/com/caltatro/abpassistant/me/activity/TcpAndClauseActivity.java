@@ -55,7 +55,7 @@ public class TcpAndClauseActivity extends BaseActivity implements TcpAndClauseCa
     @Override
     public boolean checkPermission() {
         boolean isGranted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Stops at the first missing permission; any one missing triggers a request for all
             // three.
             if (checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED) {
@@ -83,7 +83,7 @@ public class TcpAndClauseActivity extends BaseActivity implements TcpAndClauseCa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request comes back with no results and is ignored.
         if (requestCode == 102 && grantResults.length > 0) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only the first permission, read storage, decides the outcome; denials of the
                 // other two are ignored.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -140,7 +140,7 @@ public class TcpAndClauseActivity extends BaseActivity implements TcpAndClauseCa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int readPermissionCheck = ContextCompat.checkSelfPermission(
                         this, permissions[0]);
                 // Keeps showing the dialog until read storage is granted in settings.

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.caltatro.abpassistant.common.app.App;
 import com.caltatro.abpassistant.common.core.base.BaseViewModel;
@@ -246,9 +247,9 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
         if (msg.equals("INVALID_TICKET")) {
             callBack.logoutDialog();
         } else if (msg.indexOf("Unable to resolve host") != -1) {
-            callBack.toast("当前网络不可用！", 0);
+            callBack.toast("当前网络不可用！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("504") != -1) {
-            callBack.toast("网络访问失败！", 0);
+            callBack.toast("网络访问失败！", Toast.LENGTH_SHORT);
         }
     }
 

@@ -8,6 +8,7 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -73,7 +74,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
         // A total of 0 shows the toast and the empty layout. A later non-empty page hides the
         // layout again.
         if (BpRecordList.total == 0) {
-            callBack.toast("暂无数据", 0);
+            callBack.toast("暂无数据", Toast.LENGTH_SHORT);
             isShowNoMonitorLayout.set(true);
         }
         // 有数据时追加到列表
@@ -103,7 +104,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
     @Override
     public void showTakeOffBpMachine(BasisInfo info) {
         if (info.code.equals("00000")) {
-            callBack.toast("设备摘机成功", 0);
+            callBack.toast("设备摘机成功", Toast.LENGTH_SHORT);
             callBack.autoRefresh();
         }
     }
@@ -126,11 +127,11 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
         if (msg.equals("INVALID_TICKET")) {
             callBack.logoutDialog();
         } else if (msg.indexOf("Unable to resolve host") != -1) {
-            callBack.toast("当前网络不可用！", 0);
+            callBack.toast("当前网络不可用！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("504") != -1) {
-            callBack.toast("网络访问失败！", 0);
+            callBack.toast("网络访问失败！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("network interceptor") != -1) {
-            callBack.toast("请稍后重试，服务器重启中！", 0);
+            callBack.toast("请稍后重试，服务器重启中！", Toast.LENGTH_SHORT);
         }
     }
 

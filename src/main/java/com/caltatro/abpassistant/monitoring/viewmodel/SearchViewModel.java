@@ -9,6 +9,7 @@ import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -75,7 +76,7 @@ public class SearchViewModel extends BaseViewModel<CustodyPresenter> implements 
     public void showContect(BpRecordList bpRecordList) {
         // A total of 0 shows the toast and the empty layout. Records found later hide it again.
         if (bpRecordList.total == 0) {
-            callBack.toast("暂无数据", 0);
+            callBack.toast("暂无数据", Toast.LENGTH_SHORT);
             isShowNoMonitorLayout.set(true);
         }
         if (bpRecordList != null && bpRecordList.records != null && bpRecordList.records.size() > 0) {
@@ -121,11 +122,11 @@ public class SearchViewModel extends BaseViewModel<CustodyPresenter> implements 
         if (msg.equals("INVALID_TICKET")) {
             callBack.logoutDialog();
         } else if (msg.indexOf("Unable to resolve host") != -1) {
-            callBack.toast("当前网络不可用！", 0);
+            callBack.toast("当前网络不可用！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("504") != -1) {
-            callBack.toast("网络访问失败！", 0);
+            callBack.toast("网络访问失败！", Toast.LENGTH_SHORT);
         } else if (msg.indexOf("network interceptor") != -1) {
-            callBack.toast("请稍后重试，服务器重启中！", 0);
+            callBack.toast("请稍后重试，服务器重启中！", Toast.LENGTH_SHORT);
         }
     }
 
