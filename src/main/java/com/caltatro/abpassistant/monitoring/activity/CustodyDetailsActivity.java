@@ -105,8 +105,8 @@ public class CustodyDetailsActivity extends BaseActivity implements CustodyDetai
         // The title bar height sets the scroll distance over which the title fades in.
         int h = binding.relative.getMeasuredHeight();
         if (scrollY <= 0) {   //设置标题的背景颜色
-            binding.relative.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            binding.titleTv.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            binding.relative.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            binding.titleTv.setTextColor(Color.argb(0, 0, 0, 0));
         } else if (scrollY > 0 && scrollY <= h) { //滑动距离小于标题栏高度时，设置背景和字体颜色透明度渐变
             // Alpha grows in step with the scroll. For example, h = 200 and scrollY = 50 give
             // scale 0.25 and alpha 63 after truncation.
@@ -115,8 +115,8 @@ public class CustodyDetailsActivity extends BaseActivity implements CustodyDetai
             binding.relative.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             binding.titleTv.setTextColor(Color.argb((int) alpha, 0, 0, 0));
         } else {    //滑动超过标题栏高度时设置不透明颜色
-            binding.relative.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            binding.titleTv.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            binding.relative.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            binding.titleTv.setTextColor(Color.argb(255, 0, 0, 0));
         }
     }
 

@@ -228,13 +228,13 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
 
             rootView=itemView;
-            circleProgressBar=(CircleProgressBar)itemView.findViewById(R.id.circleProgressBar);
-            sexIamge=(ImageView)itemView.findViewById(R.id.gender_image);
-            nameTv=(TextView)itemView.findViewById(R.id.name_tv);
-            ageTv=(TextView) itemView.findViewById(R.id.age_tv);
-            numberTv=(TextView)itemView.findViewById(R.id.number_tv);
-            beginTv=(TextView)itemView.findViewById(R.id.begin_tv);
-            endBt=(Button)itemView.findViewById(R.id.end_bt);
+            circleProgressBar=itemView.findViewById(R.id.circleProgressBar);
+            sexIamge=itemView.findViewById(R.id.gender_image);
+            nameTv=itemView.findViewById(R.id.name_tv);
+            ageTv=itemView.findViewById(R.id.age_tv);
+            numberTv=itemView.findViewById(R.id.number_tv);
+            beginTv=itemView.findViewById(R.id.begin_tv);
+            endBt=itemView.findViewById(R.id.end_bt);
 
         }
     }
@@ -245,7 +245,7 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LastHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.head_tv);
+            title = itemView.findViewById(R.id.head_tv);
         }
     }
 

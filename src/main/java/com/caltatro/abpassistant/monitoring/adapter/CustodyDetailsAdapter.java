@@ -74,14 +74,14 @@ public class CustodyDetailsAdapter extends BaseAdapter {
 
 
             // The label field stays null; only value is looked up and used.
-            holder.value = (TextView) convertView.findViewById(R.id.value_tv);
+            holder.value = convertView.findViewById(R.id.value_tv);
 
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final BpRecordDetail item = (BpRecordDetail) bpRecordDetails.get(position);
+        final BpRecordDetail item = bpRecordDetails.get(position);
         Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
         int ori = mConfiguration.orientation; //获取屏幕方向
 

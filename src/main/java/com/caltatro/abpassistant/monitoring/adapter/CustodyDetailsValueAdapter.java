@@ -52,7 +52,7 @@ public class CustodyDetailsValueAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_details, null);
         }
         BpRecordDetail item = bpRecordDetails.get(position);
-        TextView value = (TextView) convertView.findViewById(R.id.value_tv);
+        TextView value = convertView.findViewById(R.id.value_tv);
         // CustodyDetailsAdapter gives the case-ID label an extra line in portrait; its value keeps that height.
         boolean caseId = item.label.equals("Case ID") || item.label.equals("监护业务号");
         value.setMinLines(caseId && value.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 1);

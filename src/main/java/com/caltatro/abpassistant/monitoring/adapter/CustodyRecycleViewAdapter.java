@@ -176,12 +176,12 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
         public ImageView zsValue;
         public Holder(View itemView) {
             super(itemView);
-            clsjValueTv=(TextView)itemView.findViewById(R.id.clsj_value_tv);
-            ssyValueTv=(TextView)itemView.findViewById(R.id.ssy_value_tv);
-            szyValueTv=(TextView) itemView.findViewById(R.id.szy_value_tv);
-            xlValueTv=(TextView    )itemView.findViewById(R.id.xl_value_tv);
-            zsValueTv=(ImageView)itemView.findViewById(R.id.zs_value_tv);
-            zsValue=(ImageView) itemView.findViewById(R.id.zs_value);
+            clsjValueTv=itemView.findViewById(R.id.clsj_value_tv);
+            ssyValueTv=itemView.findViewById(R.id.ssy_value_tv);
+            szyValueTv=itemView.findViewById(R.id.szy_value_tv);
+            xlValueTv=itemView.findViewById(R.id.xl_value_tv);
+            zsValueTv=itemView.findViewById(R.id.zs_value_tv);
+            zsValue=itemView.findViewById(R.id.zs_value);
 
         }
     }
@@ -192,7 +192,7 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
         public LastHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.head_tv);
+            title = itemView.findViewById(R.id.head_tv);
         }
     }
 

@@ -192,13 +192,13 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
             super(itemView);
 
             rootView=itemView;
-            circleProgressBar=(CircleProgressBar)itemView.findViewById(R.id.circleProgressBar);
-            sexIamge=(ImageView)itemView.findViewById(R.id.gender_image);
-            nameTv=(TextView)itemView.findViewById(R.id.name_tv);
-            ageTv=(TextView) itemView.findViewById(R.id.age_tv);
-            numberTv=(TextView)itemView.findViewById(R.id.number_tv);
-            beginTv=(TextView)itemView.findViewById(R.id.begin_tv);
-            endBt=(Button)itemView.findViewById(R.id.end_bt);
+            circleProgressBar=itemView.findViewById(R.id.circleProgressBar);
+            sexIamge=itemView.findViewById(R.id.gender_image);
+            nameTv=itemView.findViewById(R.id.name_tv);
+            ageTv=itemView.findViewById(R.id.age_tv);
+            numberTv=itemView.findViewById(R.id.number_tv);
+            beginTv=itemView.findViewById(R.id.begin_tv);
+            endBt=itemView.findViewById(R.id.end_bt);
 
         }
     }

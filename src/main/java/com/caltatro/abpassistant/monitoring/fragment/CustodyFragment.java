@@ -91,9 +91,9 @@ public class CustodyFragment extends BaseFragment implements CustodyCallBack {
                 new CustomDialog(getActivity(), R.style.customDialog, R.layout.dialog);
         dialog.show();
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.cancel);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.ok);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.title);
+        TextView tvCancel = dialog.findViewById(R.id.cancel);
+        TextView tvOk = dialog.findViewById(R.id.ok);
+        TextView tvTitle = dialog.findViewById(R.id.title);
         tvTitle.setText(getResources().getString(R.string.finishConfirmMessage));
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -226,22 +226,22 @@ public class BpView extends ViewGroup {
                         if (interrupted) {
                             interrupted = false;
                             xPixel = new_x;
-                            yPixel = (float) (new_y);
+                            yPixel = new_y;
                             path.moveTo(xPixel, yPixel);
                         } else {
                             xPixel = new_x;
-                            yPixel = (float) (new_y);
+                            yPixel = new_y;
                             path.lineTo(xPixel, yPixel);
                         }
                     } else {
                         if (interrupted) {
                             xPixel = new_x;
-                            yPixel = (float) (new_y);
+                            yPixel = new_y;
                             path.moveTo(xPixel, yPixel);
                         } else {
                             interrupted = true;
                             xPixel = new_x;
-                            yPixel = (float) (new_y);
+                            yPixel = new_y;
                             // The piece before the break is drawn in this curve's colour.
                             canvas.drawPath(path, patil);
                             path.reset();

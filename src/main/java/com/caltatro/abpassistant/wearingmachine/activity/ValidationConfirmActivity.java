@@ -96,15 +96,15 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         View view = inflater.inflate(R.layout.view_item_edit, null);
         view.setLayoutParams(lp);
 
-        TextView nameTv = (TextView) view.findViewById(R.id.patient_name_tv);
-        TextView requiredTv = (TextView) view.findViewById(R.id.required);
-        final EditText nameEt = (EditText) view.findViewById(R.id.party_name_et);
+        TextView nameTv = view.findViewById(R.id.patient_name_tv);
+        TextView requiredTv = view.findViewById(R.id.required);
+        final EditText nameEt = view.findViewById(R.id.party_name_et);
         if ("age".equals(info.paramName)) {
             // Keeps a reference to the age field so that picking a birthday can fill it in. If
             // several fields are named "age", only the last one built is kept.
             ageEt = nameEt;
         }
-        ImageView scanImage = (ImageView) view.findViewById(R.id.scan_iamge);
+        ImageView scanImage = view.findViewById(R.id.scan_iamge);
         nameTv.setText(info.label);
         nameEt.setHint(info.placeholder);
         // The cursor stays hidden until the field is touched. The touch listener below turns it on
@@ -199,10 +199,10 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         View view = inflater.inflate(R.layout.view_itme_select, null);
         view.setLayoutParams(lp);
 
-        TextView selectTitle = (TextView) view.findViewById(R.id.select_title);
-        TextView requiredTv = (TextView) view.findViewById(R.id.required);
-        final TextView selectTv = (TextView) view.findViewById(R.id.select_tv);
-        LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.pvGender);
+        TextView selectTitle = view.findViewById(R.id.select_title);
+        TextView requiredTv = view.findViewById(R.id.required);
+        final TextView selectTv = view.findViewById(R.id.select_tv);
+        LinearLayout layout1 = view.findViewById(R.id.pvGender);
 
         selectTitle.setText(info.label);
         selectTv.setHint(info.placeholder);
@@ -336,10 +336,10 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         View view = inflater.inflate(R.layout.view_itme_select, null);
         view.setLayoutParams(lp);
 
-        TextView selectTitle = (TextView) view.findViewById(R.id.select_title);
-        TextView requiredTv = (TextView) view.findViewById(R.id.required);
-        final TextView TimeTv = (TextView) view.findViewById(R.id.select_tv);
-        LinearLayout layout1 = (LinearLayout) view.findViewById(R.id.pvGender);
+        TextView selectTitle = view.findViewById(R.id.select_title);
+        TextView requiredTv = view.findViewById(R.id.required);
+        final TextView TimeTv = view.findViewById(R.id.select_tv);
+        LinearLayout layout1 = view.findViewById(R.id.pvGender);
 
         selectTitle.setText(title);
         TimeTv.setHint(hint);
