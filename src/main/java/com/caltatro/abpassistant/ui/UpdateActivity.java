@@ -123,8 +123,8 @@ public class UpdateActivity extends BaseActivity implements UpdateCallBack {
             int REQUEST_CODE_CONTACT = 101;
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
-            for (String str : permissions) {
-                if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissions) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
                     UpdateActivity.this.requestPermissions(permissions, REQUEST_CODE_CONTACT);
                     return;
@@ -134,8 +134,8 @@ public class UpdateActivity extends BaseActivity implements UpdateCallBack {
     }
 
     @Override
-    public VersionInfo getIntentData(String mVersionCode) {
-        return (VersionInfo) getIntent().getSerializableExtra(mVersionCode);
+    public VersionInfo getIntentData(String key) {
+        return (VersionInfo) getIntent().getSerializableExtra(key);
     }
 
     @Override

@@ -39,13 +39,13 @@ public class WelcomeViewModel extends BaseViewModel<WelcomePresenter> implements
     @Override
     public void jumpToMain() {
         //拿到存储的用户信息，并跳转
-        String temp = callBack.getSharedPreferencesValueByString("accessToken", "");
-        if (temp.equals("")) {
+        String accessToken = callBack.getSharedPreferencesValueByString("accessToken", "");
+        if (accessToken.equals("")) {
             Intent intent = new Intent();
             callBack.intentStartActivity(intent, "com.caltatro.abpassistant.account.activity.LoginActivity");
         } else {
             //存储accessToken
-            App.setAccessToken(temp);
+            App.setAccessToken(accessToken);
 
             Intent intent = new Intent();
             callBack.intentStartActivity(intent, MainActivity.class);

@@ -167,8 +167,8 @@ public class CaltatroPresenter extends RxPresenter<CaltatroContract.View> implem
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<SmoObjectHttpResponse<StaffRelatedUnitEntity>>() {
                     @Override
-                    public void call(SmoObjectHttpResponse<StaffRelatedUnitEntity> SmoHttpResponse) {
-                        Logger.d("getStaffRelatedUnit-->call:" + SmoHttpResponse.toString());
+                    public void call(SmoObjectHttpResponse<StaffRelatedUnitEntity> response) {
+                        Logger.d("getStaffRelatedUnit-->call:" + response.toString());
                     }
                 })
                 .subscribe(new Subscriber<SmoObjectHttpResponse<StaffRelatedUnitEntity>>() {
@@ -184,14 +184,14 @@ public class CaltatroPresenter extends RxPresenter<CaltatroContract.View> implem
                     }
 
                     @Override
-                    public void onNext(SmoObjectHttpResponse<StaffRelatedUnitEntity> SmoHttpResponse) {
+                    public void onNext(SmoObjectHttpResponse<StaffRelatedUnitEntity> response) {
                         // "00000" is the only code treated as success. Any other code is passed to
                         // showError as the message itself.
-                        if (!SmoHttpResponse.getCode().equals("00000")) {
-                            Logger.e("--->onNext:" + SmoHttpResponse.getCode());
-                            mView.showError(SmoHttpResponse.code);
+                        if (!response.getCode().equals("00000")) {
+                            Logger.e("--->onNext:" + response.getCode());
+                            mView.showError(response.code);
                         } else {
-                            mView.showContentStaffRelatedV2(SmoHttpResponse);
+                            mView.showContentStaffRelatedV2(response);
                         }
                     }
                 });

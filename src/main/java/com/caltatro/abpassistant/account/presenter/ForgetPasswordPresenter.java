@@ -32,9 +32,9 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
-                    public void call(BasisInfo loginmodules) {
+                    public void call(BasisInfo response) {
                         // Logging only; doOnNext runs before onNext for the same item.
-                        Logger.d("忘记密码--call:"+loginmodules.toString());
+                        Logger.d("忘记密码--call:"+response.toString());
 
                     }
                 })
@@ -53,11 +53,11 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
                     }
 
                     @Override
-                    public void onNext(BasisInfo loginmodules) {
-                        Logger.d("忘记密码-onNext:结果————》"+loginmodules.toString());
+                    public void onNext(BasisInfo response) {
+                        Logger.d("忘记密码-onNext:结果————》"+response.toString());
                         // Only the forgot-password flow reports through showContent; the other two
                         // flows use showUpContent.
-                        mView.showContent(loginmodules.code);
+                        mView.showContent(response.code);
                     }
                 });
         // Adding the subscription lets the base presenter cancel it when the view detaches, so no
@@ -73,8 +73,8 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
-                    public void call(BasisInfo loginmodules) {
-                        Logger.d("修改密码--call:"+loginmodules.toString());
+                    public void call(BasisInfo response) {
+                        Logger.d("修改密码--call:"+response.toString());
 
                     }
                 })
@@ -91,11 +91,11 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
                     }
 
                     @Override
-                    public void onNext(BasisInfo loginmodules) {
-                        Logger.d("修改密码-onNext:结果————》"+loginmodules.toString());
+                    public void onNext(BasisInfo response) {
+                        Logger.d("修改密码-onNext:结果————》"+response.toString());
                         // Same showUpContent callback as first-login change, so the view cannot
                         // tell the two apart by the callback alone.
-                        mView.showUpContent(loginmodules.code);
+                        mView.showUpContent(response.code);
                     }
                 });
         addSubscribe(subscription);
@@ -111,8 +111,8 @@ public class ForgetPasswordPresenter extends RxPresenter<ForgetPasswordContract.
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
-                    public void call(BasisInfo loginmodules) {
-                        Logger.d("首次修改密码--call:"+loginmodules.toString());
+                    public void call(BasisInfo response) {
+                        Logger.d("首次修改密码--call:"+response.toString());
 
                     }
                 })

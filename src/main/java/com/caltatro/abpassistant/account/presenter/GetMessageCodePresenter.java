@@ -32,8 +32,8 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
-                    public void call(BasisInfo loginmodules) {
-                        Logger.d("获取验证码--call:"+loginmodules.toString());
+                    public void call(BasisInfo response) {
+                        Logger.d("获取验证码--call:"+response.toString());
                     }
                 })
                 .subscribe(new Subscriber<BasisInfo>() {
@@ -49,9 +49,9 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
                     }
 
                     @Override
-                    public void onNext(BasisInfo loginmodules) {
-                        Logger.d("获取验证码-onNext:结果————》"+loginmodules.toString());
-                        mView.showContent(loginmodules);
+                    public void onNext(BasisInfo response) {
+                        Logger.d("获取验证码-onNext:结果————》"+response.toString());
+                        mView.showContent(response);
                     }
                 });
         addSubscribe(subscription);
@@ -66,8 +66,8 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
                 .compose(RxUtil.<BasisInfo>rxSchedulerHelper())
                 .doOnNext(new Action1<BasisInfo>() {
                     @Override
-                    public void call(BasisInfo loginmodules) {
-                        Logger.d("校验验证码--call:"+loginmodules.toString());
+                    public void call(BasisInfo response) {
+                        Logger.d("校验验证码--call:"+response.toString());
                     }
                 })
                 .subscribe(new Subscriber<BasisInfo>() {
@@ -85,9 +85,9 @@ public class GetMessageCodePresenter extends RxPresenter<GetMessageCodeContract.
                     }
 
                     @Override
-                    public void onNext(BasisInfo loginmodules) {
-                        Logger.d("校验验证码-onNext:结果————》"+loginmodules.toString());
-                        mView.showCheckContent(loginmodules);
+                    public void onNext(BasisInfo response) {
+                        Logger.d("校验验证码-onNext:结果————》"+response.toString());
+                        mView.showCheckContent(response);
                     }
                 });
         addSubscribe(subscription);

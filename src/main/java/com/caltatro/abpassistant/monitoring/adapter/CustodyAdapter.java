@@ -30,8 +30,8 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Row type 1 maps to the card layout and every other type maps to the header, so these
      * constants only need to differ.
      */
-    private static final int TYPE=1;
-    private static final int TYPE1=0;
+    private static final int TYPE_ITEM=1;
+    private static final int TYPE_HEADER=0;
     public interface OnItemClickListener {
         void onItemClick(View view, int data);
 
@@ -39,11 +39,11 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
     public OnItemClickListener mOnItemClickListener = null;
     /**
-     * Both entries share one color, so the ring is drawn without a visible gradient; colors1 is
-     * the finished-state counterpart.
+     * Both entries share one color, so the ring is drawn without a visible gradient;
+     * finishedColors is the finished-state counterpart.
      */
-    private int[] colors = new int[]{Color.parseColor("#FF5D64"), Color.parseColor("#FF5D64")};
-    private int[] colors1 = new int[]{Color.parseColor("#2ac2d9"), Color.parseColor("#2ac2d9")};
+    private int[] ongoingColors = new int[]{Color.parseColor("#FF5D64"), Color.parseColor("#FF5D64")};
+    private int[] finishedColors = new int[]{Color.parseColor("#2ac2d9"), Color.parseColor("#2ac2d9")};
     /**
      * The list is kept by reference, so later changes to it appear only after a notify call.
      */
@@ -66,11 +66,11 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView.ViewHolder holder=null;
 
         switch (viewType) {
-            case TYPE1:
+            case TYPE_HEADER:
                 holder = new LastHolder(mInflater.inflate(R.layout.section_header, parent, false));
 
                 break;
-            case TYPE:
+            case TYPE_ITEM:
                 View view= LayoutInflater.from(context).inflate(R.layout.item_custody, parent, false);
                 holder=new Holder(view);
                 break;
@@ -101,7 +101,7 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public int getItemViewType(int position) {
         // Index must stay within the list; the reported count and the list must match.
-        return entity.get(position).type==1? TYPE:TYPE1;
+        return entity.get(position).type==1? TYPE_ITEM:TYPE_HEADER;
     }
 
     /**
@@ -133,7 +133,7 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // state is shown as finished. A null processState throws here.
         if(entity.get(position).entity.processState.equals("1000")||entity.get(position).entity.processState.equals("0000")){
             itemHolder.circleProgressBar.setSecondColor(Color.parseColor("#FF5D64"));
-            itemHolder.circleProgressBar.setColorArray(colors);
+            itemHolder.circleProgressBar.setColorArray(ongoingColors);
             itemHolder.endBt.setVisibility(View.VISIBLE);
             // An unlimited or blank interval uses a ring that widens in steps: 24 h (86400 s), 72
             // h, 96 h, then 120 h (432000 s). Past 120 h the progress exceeds the maximum.
@@ -162,7 +162,7 @@ public class CustodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else{
             itemHolder.circleProgressBar.setText(context.getResources().getString(R.string.finished));
             itemHolder.circleProgressBar.setSecondColor(Color.parseColor("#2ac2d9"));
-            itemHolder.circleProgressBar.setColorArray(colors1);
+            itemHolder.circleProgressBar.setColorArray(finishedColors);
             itemHolder.circleProgressBar.setProgress(100, 100);
             itemHolder.endBt.setVisibility(View.GONE);
         }

@@ -27,8 +27,8 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
     private LayoutInflater mInflater;
     private List<BpmDataSectionBean> entity;
     private Context context;
-    private static final int TYPE=0;
-    private static final int TYPE1=1;
+    private static final int TYPE_ITEM=0;
+    private static final int TYPE_HEADER=1;
     /**
      * Optional alarm range; while null, the reading colors are not changed.
      */
@@ -55,11 +55,11 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
         RecyclerView.ViewHolder holder=null;
 
         switch (viewType) {
-            case TYPE1:
+            case TYPE_HEADER:
                 holder = new LastHolder(mInflater.inflate(R.layout.section_header, parent, false));
 
                 break;
-            case TYPE:
+            case TYPE_ITEM:
                 View view= LayoutInflater.from(context).inflate(R.layout.item_custody_details, parent, false);
                 holder=new Holder(view);
                 break;
@@ -88,7 +88,7 @@ public class CustodyRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public int getItemViewType(int position) {
-        return entity.get(position).type==1? TYPE1:TYPE;
+        return entity.get(position).type==1? TYPE_HEADER:TYPE_ITEM;
     }
 
     /**

@@ -24,19 +24,19 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
 
     private List<BpRecordList.Records> entity;
     private Context context;
-    private static final int TYPE=1;
+    private static final int TYPE_ITEM=1;
     /**
      * Returned for an empty list, which has no rows, so onCreateViewHolder needs no case for it.
      */
-    private static final int TYPE1=0;
+    private static final int TYPE_EMPTY=0;
     public interface OnItemClickListener {
         void onItemClick(View view, int data);
 
         void onEndMonitorClick(View view, int data);
     }
     public OnItemClickListener mOnItemClickListener = null;
-    private int[] colors = new int[]{Color.parseColor("#FF5D64"), Color.parseColor("#FF5D64")};
-    private int[] colors1 = new int[]{Color.parseColor("#2ac2d9"), Color.parseColor("#2ac2d9")};
+    private int[] ongoingColors = new int[]{Color.parseColor("#FF5D64"), Color.parseColor("#FF5D64")};
+    private int[] finishedColors = new int[]{Color.parseColor("#2ac2d9"), Color.parseColor("#2ac2d9")};
     /**
      * No inflater is cached; views are inflated from the context on demand.
      */
@@ -57,7 +57,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder=null;
         switch (viewType) {
-            case TYPE:
+            case TYPE_ITEM:
                 View view= LayoutInflater.from(context).inflate(R.layout.item_custody, parent, false);
                 holder=new Holder(view);
                 break;
@@ -83,7 +83,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
 
     public int getItemViewType(int position) {
         // Every row of a non-empty list is a card.
-        return entity!=null&&entity.size()>0? TYPE:TYPE1;
+        return entity!=null&&entity.size()>0? TYPE_ITEM:TYPE_EMPTY;
     }
 
     /**
@@ -115,7 +115,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
         // finished. A null processState or monitorInterval throws.
         if(entity.get(position).processState.equals("1000")||entity.get(position).processState.equals("0000")){
             itemHolder.circleProgressBar.setSecondColor(Color.parseColor("#FF5D64"));
-            itemHolder.circleProgressBar.setColorArray(colors);
+            itemHolder.circleProgressBar.setColorArray(ongoingColors);
             itemHolder.endBt.setVisibility(View.VISIBLE);
             // Unlimited or blank intervals step the ring maximum through 24, 72, 96 and 120 hours;
             // beyond 120 h the progress exceeds the maximum.
@@ -142,7 +142,7 @@ public class SearchRecycleViewAdapter  extends RecyclerView.Adapter<RecyclerView
         }else{
             itemHolder.circleProgressBar.setText(context.getResources().getString(R.string.finished));
             itemHolder.circleProgressBar.setSecondColor(Color.parseColor("#2ac2d9"));
-            itemHolder.circleProgressBar.setColorArray(colors1);
+            itemHolder.circleProgressBar.setColorArray(finishedColors);
             itemHolder.circleProgressBar.setProgress(100, 100);
             itemHolder.endBt.setVisibility(View.GONE);
         }

@@ -170,10 +170,10 @@ public class BpView extends ViewGroup {
             // pixels.
             float minValue = Float.valueOf(currentNumber[0]) - Float.valueOf(currentNumber[1]);
             for (int i = 0; i < 3; i++) {
-                Paint patil = new Paint(Paint.ANTI_ALIAS_FLAG);
-                patil.setStrokeWidth(DensityUtil.dp2px(1));
-                patil.setStyle(Paint.Style.STROKE);
-                patil.setColor(waveColors[i]);
+                Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                wavePaint.setStrokeWidth(DensityUtil.dp2px(1));
+                wavePaint.setStyle(Paint.Style.STROKE);
+                wavePaint.setColor(waveColors[i]);
                 Path path = new Path();
                 double old_y = list.get(0).systolicPressure;
                 if (i == 1) {
@@ -185,7 +185,7 @@ public class BpView extends ViewGroup {
                 int listSize = list.size();
                 // Pixel y of value 0: topPadding plus 200 units at the row scale, which is the
                 // bottom grid line.
-                float TempTimey = topPadding + Float.valueOf(currentNumber[0]) * (spaceY / minValue);
+                float zeroY = topPadding + Float.valueOf(currentNumber[0]) * (spaceY / minValue);
                 // This first x uses raw milliseconds times spaceX, not hours as in the loop below;
                 // with j starting at 0 the first point repeats that move at the correct hour-based
                 // x.
@@ -194,8 +194,8 @@ public class BpView extends ViewGroup {
                 float new_y = 0f;
                 float xPixel;
                 float yPixel;
-                long Temp;
-                old_y = TempTimey - spaceY / minValue * old_y;
+                long pointTime;
+                old_y = zeroY - spaceY / minValue * old_y;
                 xPixel = old_x;
                 yPixel = (float) (old_y);
                 path.moveTo(xPixel, yPixel);
@@ -215,14 +215,14 @@ public class BpView extends ViewGroup {
                             break;
                     }
                     // 间距
-                    Temp = DateUtil.dateString2Long(list.get(j).date, "yyyy-MM-dd HH:mm:ss");
+                    pointTime = DateUtil.dateString2Long(list.get(j).date, "yyyy-MM-dd HH:mm:ss");
                     // Milliseconds since the first point converted to hours, times 15dp per hour;
                     // for example 90 minutes later lands 22.5dp to the right.
-                    new_x = leftPadding + spaceX / 1000 / 60 / 60 * (Temp - startTimeLong);
-                    new_y = (float) (TempTimey - spaceY / minValue * cur_y);
+                    new_x = leftPadding + spaceX / 1000 / 60 / 60 * (pointTime - startTimeLong);
+                    new_y = (float) (zeroY - spaceY / minValue * cur_y);
                     // Only values above zero extend the curve; a value of zero or less breaks it,
                     // and the next positive value starts a new segment.
-                    if (new_y < TempTimey) {
+                    if (new_y < zeroY) {
                         if (interrupted) {
                             interrupted = false;
                             xPixel = new_x;
@@ -243,13 +243,13 @@ public class BpView extends ViewGroup {
                             xPixel = new_x;
                             yPixel = new_y;
                             // The piece before the break is drawn in this curve's colour.
-                            canvas.drawPath(path, patil);
+                            canvas.drawPath(path, wavePaint);
                             path.reset();
                         }
 
                     }
                 }
-                canvas.drawPath(path, patil);
+                canvas.drawPath(path, wavePaint);
                 path.reset();
             }
             // Pairs with the save above, undoing this clip before the axes are drawn.

@@ -46,7 +46,7 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
     /**
      * 血压数据总条数
      */
-    private int TOTAL_COUNTER = 0;
+    private int totalCount = 0;
     /**
      * 进入详情后之后传过来的所数据
      */
@@ -174,7 +174,7 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
     public void showContect(BpmData bpmData) {
         // Records are appended to bpmDataLists on every response, while the total decides whether
         // the list or the empty state is shown.
-        TOTAL_COUNTER = bpmData.pageResult.total;
+        totalCount = bpmData.pageResult.total;
         bpmDataLists.addAll(bpmData.pageResult.records);
 
         // With no end date, the chart range is closed at the current time.
@@ -186,7 +186,7 @@ public class CustodyDetailsViewModel extends BaseViewModel<CustodyDetailsPresent
 
         // The section list holds only this response's records: it is cleared and refilled each
         // time. llBpData is set false on an empty total and never back to true here.
-        if (TOTAL_COUNTER > 0) {
+        if (totalCount > 0) {
             list.clear();
             list.addAll(BpmDataSectionBean.getData(bpmData.pageResult.records));
         } else {

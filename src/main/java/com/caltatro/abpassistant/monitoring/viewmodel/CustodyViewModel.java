@@ -70,20 +70,20 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
 
 
     @Override
-    public void showContect(BpRecordList BpRecordList) {
+    public void showContect(BpRecordList bpRecordList) {
         // A total of 0 shows the toast and the empty layout. A later non-empty page hides the
         // layout again.
-        if (BpRecordList.total == 0) {
+        if (bpRecordList.total == 0) {
             callBack.toast("暂无数据", Toast.LENGTH_SHORT);
             isShowNoMonitorLayout.set(true);
         }
         // 有数据时追加到列表
-        if (BpRecordList != null && BpRecordList.records != null && BpRecordList.records.size() > 0) {
+        if (bpRecordList != null && bpRecordList.records != null && bpRecordList.records.size() > 0) {
             isShowNoMonitorLayout.set(false);
             // page advances only when a non-empty page arrives, so it always names the next page
             // to request.
             page++;
-            beans.addAll(WearMachineSectionBean.getData(BpRecordList.records));
+            beans.addAll(WearMachineSectionBean.getData(bpRecordList.records));
         }
 
         // isLoad picks which indicator to close: the load-more footer or the refresh header.
@@ -93,7 +93,7 @@ public class CustodyViewModel extends BaseViewModel<CustodyPresenter> implements
             callBack.finishRefresh(true);
         }
         // 总页数
-        totalPage = BpRecordList.pages;
+        totalPage = bpRecordList.pages;
         // Example: with pages = 3, after the third page arrives page is 4, which is greater than
         // 3, so loading is stopped for good. A refresh reopens it through the refresh layout.
         if (page > totalPage) {

@@ -232,8 +232,8 @@ public class CaptureActivity extends BaseActivity implements CaptureCallBack {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent resultINtent) {
-        super.onActivityResult(requestCode, resultCode, resultINtent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A child screen returning result code 200 closes the scanner as well.
         if (resultCode == 200) {
             finish();
@@ -293,8 +293,8 @@ public class CaptureActivity extends BaseActivity implements CaptureCallBack {
     }
 
     @Override
-    public void intentStartActivity(Intent intent, String str) {
-        intent.setClassName(this, str);
+    public void intentStartActivity(Intent intent, String className) {
+        intent.setClassName(this, className);
         startActivity(intent);
     }
 

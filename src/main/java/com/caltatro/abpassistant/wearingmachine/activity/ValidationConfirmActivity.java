@@ -115,11 +115,11 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         // field's paramName and also records the value in itemName, so a field left untouched is
         // still submitted.
         if(map != null && map.size()>0){
-            Set<String> get = map.keySet();
-            for(String test:get){
-                if(test.equals(info.paramName)){
-                    nameEt.setText(map.get(test)+"");
-                    itemName.put(info.paramName,map.get(test).toString());
+            Set<String> keys = map.keySet();
+            for(String key:keys){
+                if(key.equals(info.paramName)){
+                    nameEt.setText(map.get(key)+"");
+                    itemName.put(info.paramName,map.get(key).toString());
                 }
             }
         }else {
@@ -202,7 +202,7 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         TextView selectTitle = view.findViewById(R.id.select_title);
         TextView requiredTv = view.findViewById(R.id.required);
         final TextView selectTv = view.findViewById(R.id.select_tv);
-        LinearLayout layout1 = view.findViewById(R.id.pvGender);
+        LinearLayout selectLayout = view.findViewById(R.id.pvGender);
 
         selectTitle.setText(info.label);
         selectTv.setHint(info.placeholder);
@@ -236,14 +236,14 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
 
         //编辑回显
         if(map != null && map.size()>0){
-            Set<String> get = map.keySet();
-            for(String test:get){
-                if(test.equals(info.paramName)) {
+            Set<String> keys = map.keySet();
+            for(String key:keys){
+                if(key.equals(info.paramName)) {
                     if (info.paramName.equals("gender")) {
                         for (int i = 0; i < info.specific.getOptions().size(); i++) {
                             // Gender and monitorInterval hold option ids, so the shown text is
                             // looked up from the options. Other keys are shown exactly as stored.
-                            if(map.get(test).equals(info.specific.getOptions().get(i).attrValue)){
+                            if(map.get(key).equals(info.specific.getOptions().get(i).attrValue)){
                                 selectTv.setText(info.specific.getOptions().get(i).attrValueName);
                                 String id = info.specific.getOptions().get(i).attrValue;
                                 itemName.put(info.paramName,id);
@@ -252,15 +252,15 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
                         }
                     }  else if (info.paramName.equals("monitorInterval")) {
                         for (int i = 0; i < info.specific.getOptions().size(); i++) {
-                            if(map.get(test).equals(info.specific.getOptions().get(i).attrValue)){
+                            if(map.get(key).equals(info.specific.getOptions().get(i).attrValue)){
                                 selectTv.setText(info.specific.getOptions().get(i).attrValueName);
                                 String id = info.specific.getOptions().get(i).attrValue;
                                 itemName.put(info.paramName,id);
                             }
                         }
                     } else {
-                        selectTv.setText(map.get(test) + "");
-                        String id = map.get(test).toString();
+                        selectTv.setText(map.get(key) + "");
+                        String id = map.get(key).toString();
                         itemName.put(info.paramName,id);
                     }
                 }
@@ -279,7 +279,7 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         // The index is captured when the view is built, so the picker always opens on the
         // prefilled gender and not on the user's latest pick.
         final int finalSelect = select;
-        layout1.setOnClickListener(new View.OnClickListener() {
+        selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -338,11 +338,11 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
 
         TextView selectTitle = view.findViewById(R.id.select_title);
         TextView requiredTv = view.findViewById(R.id.required);
-        final TextView TimeTv = view.findViewById(R.id.select_tv);
-        LinearLayout layout1 = view.findViewById(R.id.pvGender);
+        final TextView timeTv = view.findViewById(R.id.select_tv);
+        LinearLayout selectLayout = view.findViewById(R.id.pvGender);
 
         selectTitle.setText(title);
-        TimeTv.setHint(hint);
+        timeTv.setHint(hint);
 
         if (required) {
             requiredTv.setVisibility(View.VISIBLE);
@@ -351,11 +351,11 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
         }
 
         if(map != null && map.size()>0){
-            Set<String> get = map.keySet();
-            for(String test:get){
-                if(test.equals("birthday")){
-                    TimeTv.setText(map.get(test)+"");
-                    itemName.put("birthday",map.get(test).toString());
+            Set<String> keys = map.keySet();
+            for(String key:keys){
+                if(key.equals("birthday")){
+                    timeTv.setText(map.get(key)+"");
+                    itemName.put("birthday",map.get(key).toString());
                 }
             }
         }
@@ -371,7 +371,7 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
                         // then computed from the same date and written both to itemName and to the
                         // age field.
                         time = df.format(date);
-                        TimeTv.setText(time);
+                        timeTv.setText(time);
                         itemName.put("birthday",time);
                         try {
                             String age = String.valueOf(Utils.getAge(date));
@@ -385,7 +385,7 @@ public class ValidationConfirmActivity extends BaseActivity implements Validatio
                     }
                 });
 
-        layout1.setOnClickListener(new View.OnClickListener() {
+        selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The keyboard is hidden after the picker opens so that an active EditText does
