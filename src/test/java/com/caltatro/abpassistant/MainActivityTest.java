@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: tabs and scan (J2), update (J3), heartbeat and forced logout (J4). */
+/** The main screen: tabs and scan, update, heartbeat and forced logout. */
 public class MainActivityTest extends AppTestCase {
 
     @Test

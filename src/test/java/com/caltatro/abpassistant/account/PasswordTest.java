@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Forgot password (J7) and new password (J8), both ways. */
+/** Forgot password and new password, both ways. */
 public class PasswordTest extends AppTestCase {
 
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab (J18), logout (J19), the terms pages from Me (J20) and from the login screen (J9). */
+/** The Me tab, logout, the terms pages from Me and from the login screen. */
 public class MeTest extends AppTestCase {
 
     private MainActivity meTab() throws Exception {

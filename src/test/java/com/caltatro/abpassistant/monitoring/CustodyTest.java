@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The patient list (J11), search (J12) and ending a monitoring (J13). */
+/** The patient list, search and ending a monitoring. */
 public class CustodyTest extends AppTestCase {
 
     /** Each row of the list as its adapter binds it. */

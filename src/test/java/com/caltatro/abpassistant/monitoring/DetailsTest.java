@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A patient's details (J14), and the details dialog with editing the record (J15). */
+/** A patient's details, and the details dialog with editing the record. */
 public class DetailsTest extends AppTestCase {
 
     private MainActivity main;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scanning a recorder's or a patient's QR code (J16). */
+/** Scanning a recorder's or a patient's QR code. */
 public class CaptureTest extends AppTestCase {
 
     private static final int SIZE = 240;

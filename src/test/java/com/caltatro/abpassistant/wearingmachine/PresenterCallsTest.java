@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The presenter calls no screen makes (J21), each to its endpoint and back to its view. */
+/** The presenter calls no screen makes, each to its endpoint and back to its view. */
 public class PresenterCallsTest extends AppTestCase {
 
     private final Object[] shown = new Object[1];

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registering a wearer on the form the server configures (J17). */
+/** Registering a wearer on the form the server configures. */
 public class RegisterTest extends AppTestCase {
 
     private ValidationConfirmActivity openForm(String recorder) throws Exception {
