@@ -61,7 +61,7 @@ public class FileDownloader implements Runnable {
             httpURLConnection.getContentLength();
             int responseCode = httpURLConnection.getResponseCode();
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpURLConnection.getInputStream();
 
                 synchronized (lock) {
