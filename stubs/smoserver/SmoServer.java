@@ -314,12 +314,9 @@ public class SmoServer {
 
     /** What a list card shows of a record. */
     private JsonObject card(JsonObject record) {
-        JsonObject card = new JsonObject();
-        for (String key : new String[]{"recordId", "serviceCode", "partyName", "gender", "extInstCode", "age",
+        JsonObject card = fields(record, "recordId", "serviceCode", "partyName", "gender", "extInstCode", "age",
                 "processState", "processStateAttr", "monitorStartDate", "monitorEndDate", "monitorInterval",
-                "monitorIntervalAttr", "createDate", "departmentName"}) {
-            card.add(key, record.get(key));
-        }
+                "monitorIntervalAttr", "createDate", "departmentName");
         int[] counts = counts(record);
         card.addProperty("bpCount", counts[0]);
         card.addProperty("bpAlarmCount", String.valueOf(counts[1]));
@@ -413,11 +410,7 @@ public class SmoServer {
     }
 
     private Object summary(JsonObject record) {
-        JsonObject result = new JsonObject();
-        for (String key : new String[]{"monitorEndDate", "monitorInterval", "monitorStartDate", "monitorIntervalAttr", "createDate"}) {
-            result.add(key, record.get(key));
-        }
-        return envelope(result);
+        return envelope(fields(record, "monitorEndDate", "monitorInterval", "monitorStartDate", "monitorIntervalAttr", "createDate"));
     }
 
     /** The department's add form, its recorder field listing every recorder. */
@@ -522,32 +515,30 @@ public class SmoServer {
 
     /** A record as the v1 API sends it: the patient under cust.party, the ward details under cust.extra. */
     private JsonObject v1Record(JsonObject record) {
-        JsonObject entity = new JsonObject();
-        for (String key : new String[]{"recordId", "serviceCode", "unitId", "departmentId", "departmentName",
-                "extInstCode", "processState", "monitorStartDate", "monitorEndDate", "createDate"}) {
-            entity.add(key, record.get(key));
-        }
+        JsonObject entity = fields(record, "recordId", "serviceCode", "unitId", "departmentId", "departmentName",
+                "extInstCode", "processState", "monitorStartDate", "monitorEndDate", "createDate");
         entity.add("processStateName", record.get("processStateAttr"));
         entity.add("bedNo", record.get("sickRoomNo"));
         int[] counts = counts(record);
         entity.addProperty("bpCount", counts[0]);
         entity.addProperty("bpAlarmCount", counts[1]);
-        JsonObject party = new JsonObject();
-        for (String key : new String[]{"partyName", "gender", "age", "birthday"}) {
-            party.add(key, record.get(key));
-        }
-        JsonObject extra = new JsonObject();
-        for (String key : new String[]{"patientCode", "departmentName", "sickRoomNo", "hisNo", "socialSecurityNo", "phoneNo"}) {
-            extra.add(key, record.get(key));
-        }
         JsonObject cust = new JsonObject();
-        cust.add("party", party);
-        cust.add("extra", extra);
+        cust.add("party", fields(record, "partyName", "gender", "age", "birthday"));
+        cust.add("extra", fields(record, "patientCode", "departmentName", "sickRoomNo", "hisNo", "socialSecurityNo", "phoneNo"));
         entity.add("cust", cust);
         return entity;
     }
 
     // ---- helpers ----
+
+    /** A new object holding the record's values under the given keys. */
+    private static JsonObject fields(JsonObject record, String... keys) {
+        JsonObject fields = new JsonObject();
+        for (String key : keys) {
+            fields.add(key, record.get(key));
+        }
+        return fields;
+    }
 
     /** The settings and forms of a hospital's department, or null where the seed has none. */
     private JsonObject department(String hosId, String departmentId) {
