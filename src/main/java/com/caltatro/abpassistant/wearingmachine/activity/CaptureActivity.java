@@ -163,10 +163,7 @@ public class CaptureActivity extends BaseActivity implements CaptureCallBack {
         // so nothing is scanned until a later resume succeeds.
         try {
             CameraManager.get().openDriver(surfaceHolder);
-        } catch (IOException ioe) {
-            Toast.makeText(this, "相机打开失败！", Toast.LENGTH_SHORT).show();
-            return;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             Toast.makeText(this, "相机打开失败！", Toast.LENGTH_SHORT).show();
             return;
         }
